@@ -1,0 +1,56 @@
+package com.lordavex.xcloud.common;
+
+import com.lordavex.xcloud.enumdef.CharSet;
+import com.lordavex.xcloud.type.INTERVALYM;
+
+import java.sql.SQLException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class IntervalYMBuffer extends LocalBuffer
+{
+	private static Logger logger = LoggerFactory.getLogger(StrBuffer.class);
+	
+	public IntervalYMBuffer(boolean isLittleEnd)
+	{
+		super(isLittleEnd);
+		// The default width is 8 bytes per row.
+		typeSize = 8;
+	}
+	
+	public IntervalYMBuffer(int ts, boolean isLittleEnd)
+	{
+		super(isLittleEnd);
+		typeSize = ts;
+	}
+	/**
+	 * Null-bitmap rows return null; otherwise the row's typeSize bytes at offset row * typeSize
+	 * are copied and wrapped in an INTERVALYM.
+	 */
+	public Object get(int row, boolean isLE, CharSet cs) throws SQLException
+	{
+		INTERVALYM ret = null;
+		boolean isNull = isNULL(row);
+		if(isNull){
+			return null;
+		}
+		
+		int pos = row * typeSize; 
+		
+		byte[] arrayOfByte = new byte[typeSize];
+		if(isLE)
+		{
+			System.arraycopy(m_array, pos, arrayOfByte, 0, typeSize);			
+		}
+		
+		ret = new INTERVALYM(arrayOfByte);
+		
+		return ret;
+	}
+	
+	public void arrayUpdate() throws SQLException 
+	{
+
+	}
+}

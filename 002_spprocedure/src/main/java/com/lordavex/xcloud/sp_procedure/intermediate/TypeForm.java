@@ -1,0 +1,5 @@
+package com.lordavex.xcloud.sp_procedure.intermediate;
+
+// Marker interface.Enumeration values indicate the form of a type.
+public interface TypeForm {
+}

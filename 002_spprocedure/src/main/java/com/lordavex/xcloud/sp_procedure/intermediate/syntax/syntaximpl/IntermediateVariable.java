@@ -1,0 +1,47 @@
+package com.lordavex.xcloud.sp_procedure.intermediate.syntax.syntaximpl;
+
+/**
+ * 解释： <br>
+ * 一个中间临时变量
+ */
+public class IntermediateVariable {
+
+    private SyntaxTree syntaxTree;
+
+    public IntermediateVariable(SyntaxTree syntaxTree){
+        this.syntaxTree = syntaxTree;
+    }
+
+    /**
+     * Equality compares the wrapped trees by identity, not by SyntaxTree.equals. Two wrappers
+     * match only when they hold the same node.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null) return false;
+        if(!(obj instanceof IntermediateVariable)) return  false;
+        IntermediateVariable intermediateVariable = (IntermediateVariable) obj;
+        if(this.syntaxTree == intermediateVariable.getSyntaxTree())
+            return true;
+        else
+            return false;
+    }
+
+    /**
+     * The hash comes from the tree's map contents, so it changes whenever attributes are set on
+     * the tree.
+     */
+    @Override
+    public int hashCode() {
+        if (syntaxTree == null) return 0;
+        return syntaxTree.hashCode();
+    }
+
+    public SyntaxTree getSyntaxTree() {
+        return syntaxTree;
+    }
+
+    public void setSyntaxTree(SyntaxTree syntaxTree) {
+        this.syntaxTree = syntaxTree;
+    }
+}
