@@ -16,14 +16,15 @@ public class Main_me{
         ResultSetMetaData rmd =null;
         DatabaseMetaData dbmd =null;
 
-        // Backslashes are doubled for Java, so the path sent is C:\1_gbk.csv.
-        String  execSQL         =  "@Client 'C:\\1_gbk.csv'"
+        // The settings xcloud.file and xcloud.url give the file and the URL. Backslashes are doubled
+        // for Java, so the default path sent is C:\1_gbk.csv.
+        String  execSQL         =  "@Client '" + System.getProperty("xcloud.file", "C:\\1_gbk.csv") + "'"
         						  +" INSERT into"
         		  				  +" jdoe_test_int_vchar(C1, C2)";
         try {
         	//create the connection --------------
         	Class.forName("com.lordavex.xcloud.jdbc.XCloudDriver");
-        	conDB = DriverManager.getConnection("jdbc:xcloud:@192.168.8.154:11314/db_jdoe","jdoe","<password>");
+        	conDB = DriverManager.getConnection(System.getProperty("xcloud.url", "jdbc:xcloud:@192.168.8.154:11314/db_jdoe"),"jdoe","<password>");
         	
         	dbmd = conDB.getMetaData();
             
