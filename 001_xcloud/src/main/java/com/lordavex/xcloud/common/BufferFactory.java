@@ -342,6 +342,7 @@ public class BufferFactory {
 			double tmp = lbs.get(col).getDouble(this.cursor - 1, this.isLE,
 					this.serverEncode, wasNull);
 			TypeSafeTransCheck.safeDoubleInIntRange(tmp);
+			TypeSafeTransCheck.safeIntInShortRange((int) tmp);
 			ret = (short) tmp;
 			break;
 		}
@@ -349,6 +350,7 @@ public class BufferFactory {
 			long tmp = lbs.get(col).getLong(this.cursor - 1, this.isLE,
 					this.serverEncode, wasNull);
 			TypeSafeTransCheck.safeLongInIntRange(tmp);
+			TypeSafeTransCheck.safeIntInShortRange((int) tmp);
 			ret = (short) (int) tmp;
 			break;
 		}
