@@ -1409,4 +1409,11 @@ public class XCloudCallableStatement extends XCloudPreparedStatement implements 
 		throw new java.lang.RuntimeException("[XCloudCallableStatement setNClob] Not Implemented yet.");
 	}
 
+	public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {
+		throw new java.lang.RuntimeException("[XCloudCallableStatement getObject] Not Implemented yet.");
+	}
+
+	public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
+		throw new java.lang.RuntimeException("[XCloudCallableStatement getObject] Not Implemented yet.");
+	}
 }

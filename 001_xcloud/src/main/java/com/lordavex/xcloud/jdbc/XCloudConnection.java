@@ -46,6 +46,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 import org.apache.thrift.TException;
 import org.slf4j.Logger;
@@ -849,5 +850,25 @@ public class XCloudConnection implements Connection {
 
 	public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
 		throw new RuntimeException("[XCloudConnection createStruct] Not Implemented yet.");
+	}
+
+	public void setSchema(String schema) throws SQLException {
+		throw new RuntimeException("[XCloudConnection setSchema] Not Implemented yet.");
+	}
+
+	public String getSchema() throws SQLException {
+		throw new RuntimeException("[XCloudConnection getSchema] Not Implemented yet.");
+	}
+
+	public void abort(Executor executor) throws SQLException {
+		throw new RuntimeException("[XCloudConnection abort] Not Implemented yet.");
+	}
+
+	public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+		throw new RuntimeException("[XCloudConnection setNetworkTimeout] Not Implemented yet.");
+	}
+
+	public int getNetworkTimeout() throws SQLException {
+		throw new RuntimeException("[XCloudConnection getNetworkTimeout] Not Implemented yet.");
 	}
 }

@@ -1363,4 +1363,17 @@ public class XCloudDatabaseMetaData implements DatabaseMetaData
     {
         throw new RuntimeException("[XCloudDatabaseMetaData getFunctionColumns] Not Implemented yet.");
     }
+
+    @Override
+    public ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern,
+            String columnNamePattern) throws SQLException 
+    {
+        throw new RuntimeException("[XCloudDatabaseMetaData getPseudoColumns] Not Implemented yet.");
+    }
+
+    @Override
+    public boolean generatedKeyAlwaysReturned() throws SQLException 
+    {
+        throw new RuntimeException("[XCloudDatabaseMetaData generatedKeyAlwaysReturned] Not Implemented yet.");
+    }
 }

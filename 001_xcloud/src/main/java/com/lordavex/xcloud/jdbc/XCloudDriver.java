@@ -11,6 +11,7 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
 import java.util.regex.Pattern;
 
@@ -334,4 +335,10 @@ public class XCloudDriver implements Driver {
 		return false;
 	}
 
+	/**
+	 * The driver logs through slf4j, not java.util.logging.
+	 */
+	public java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException("[XCloudDriver getParentLogger] Not Implemented yet.");
+	}
 }

@@ -1404,4 +1404,16 @@ public  class XCloudDummyResultSet implements ResultSet {
         throw new RuntimeException("[XCloudDummyResultSet updateNClob] Not Implemented yet.");
         
     }
+
+    @Override
+    public <T> T getObject(final int columnIndex, final Class<T> type) throws SQLException
+    {
+        throw new RuntimeException("[XCloudDummyResultSet getObject] Not Implemented yet.");
+    }
+
+    @Override
+    public <T> T getObject(final String columnLabel, final Class<T> type) throws SQLException
+    {
+        throw new RuntimeException("[XCloudDummyResultSet getObject] Not Implemented yet.");
+    }
 }

@@ -1878,4 +1878,14 @@ public class XCloudResultSet implements ResultSet {
 	public void updateNClob(String columnLabel, Reader reader) throws SQLException {
 		throw new RuntimeException("[XCloudResultSet updateNClob] Not Implemented yet.");
 	}
+
+	@Override
+	public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+		throw new RuntimeException("[XCloudResultSet getObject] Not Implemented yet.");
+	}
+
+	@Override
+	public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
+		throw new RuntimeException("[XCloudResultSet getObject] Not Implemented yet.");
+	}
 }

@@ -24,6 +24,7 @@ import java.sql.Statement;
 import java.sql.Struct;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -313,5 +314,25 @@ public class XCloudSPConnection implements Connection {
 
 	public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
 		throw new RuntimeException("[XCloudSPConnection createStruct] Not Implemented yet.");
+	}
+
+	public void setSchema(String schema) throws SQLException {
+		throw new RuntimeException("[XCloudSPConnection setSchema] Not Implemented yet.");
+	}
+
+	public String getSchema() throws SQLException {
+		throw new RuntimeException("[XCloudSPConnection getSchema] Not Implemented yet.");
+	}
+
+	public void abort(Executor executor) throws SQLException {
+		throw new RuntimeException("[XCloudSPConnection abort] Not Implemented yet.");
+	}
+
+	public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+		throw new RuntimeException("[XCloudSPConnection setNetworkTimeout] Not Implemented yet.");
+	}
+
+	public int getNetworkTimeout() throws SQLException {
+		throw new RuntimeException("[XCloudSPConnection getNetworkTimeout] Not Implemented yet.");
 	}
 }

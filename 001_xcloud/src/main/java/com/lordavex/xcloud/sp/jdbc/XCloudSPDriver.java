@@ -14,6 +14,7 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
 import java.util.regex.Pattern;
 
@@ -548,5 +549,13 @@ public class XCloudSPDriver implements Driver
     public boolean jdbcCompliant()
     {
         return false;
+    }
+
+    /**
+     * The driver logs through slf4j, not java.util.logging.
+     */
+    public java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException
+    {
+        throw new SQLFeatureNotSupportedException("[XCloudSPDriver getParentLogger] Not Implemented yet.");
     }
 }

@@ -347,4 +347,14 @@ public class XCloudSPStatement implements Statement {
 	public long getLargeUpdateCount() throws SQLException {
 		return Stmt().getLargeUpdateCount();
 	}
+
+	@Override
+	public void closeOnCompletion() throws SQLException {
+		throw new RuntimeException("[XCloudSPStatement closeOnCompletion] Not Implemented yet.");
+	}
+
+	@Override
+	public boolean isCloseOnCompletion() throws SQLException {
+		throw new RuntimeException("[XCloudSPStatement isCloseOnCompletion] Not Implemented yet.");
+	}
 }
