@@ -61,12 +61,13 @@ public abstract class Source implements MessageProducer {
 
     private void readNextLine() throws Exception {
         String text = readLine();
-        currentPos = 0;
         if (text == null) {
+            // the end of input keeps the place after the last line
             line = null;
             return;
         }
         line = text + EOL;
+        currentPos = 0;
         lineNum++;
         sendMessage(new Message(MessageType.SOURCE_LINE, new Object[] {lineNum, text}));
     }
