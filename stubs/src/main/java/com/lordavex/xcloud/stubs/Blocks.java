@@ -48,7 +48,7 @@ class Blocks {
 				if (v == null) {
 					bitmap[r / 8] |= 0x80 >>> (r % 8);
 				}
-				strings[r] = v == null ? new byte[0] : v.toString().getBytes(StandardCharsets.UTF_8);
+				strings[r] = v instanceof String ? ((String) v).getBytes(StandardCharsets.UTF_8) : new byte[0];
 			}
 			switch (desc.getColtype()) {
 			case NULLTYPE:

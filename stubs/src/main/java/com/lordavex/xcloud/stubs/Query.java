@@ -43,7 +43,12 @@ class Query extends Job {
 
 	Query(Connection backend, String sql, ExecutorService pool) throws SQLException {
 		statement = backend.prepareStatement(standardLiterals(sql));
-		type = typeOf(sql, statement.getMetaData() != null);
+		try {
+			type = typeOf(sql, statement.getMetaData() != null);
+		} catch (SQLException e) {
+			statement.close();
+			throw e;
+		}
 		run = pool.submit(() -> {
 			if (statement.execute()) {
 				resultSet = statement.getResultSet();

@@ -81,7 +81,7 @@ public class Session implements SessionService.Iface {
 	}
 
 	static TStatus error(TStatusCode code, Throwable e) {
-		TStatus status = error(code, String.valueOf(e.getMessage()));
+		TStatus status = error(code, e.getMessage() != null ? e.getMessage() : e.toString());
 		if (e instanceof SQLException) {
 			SQLException se = (SQLException) e;
 			status.setSql_state(se.getSQLState());
