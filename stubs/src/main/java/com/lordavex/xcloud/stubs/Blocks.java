@@ -48,7 +48,8 @@ class Blocks {
 				if (v == null) {
 					bitmap[r / 8] |= 0x80 >>> (r % 8);
 				}
-				strings[r] = v instanceof String ? ((String) v).getBytes(StandardCharsets.UTF_8) : new byte[0];
+				strings[r] = v instanceof String ? ((String) v).getBytes(StandardCharsets.UTF_8)
+						: v instanceof Lobs.Value ? Lobs.cell((Lobs.Value) v) : new byte[0];
 			}
 			switch (desc.getColtype()) {
 			case NULLTYPE:
@@ -56,6 +57,9 @@ class Blocks {
 				data.add(EMPTY);
 				continue;
 			case VARCHAR:
+			case BLOB:
+			case CLOB:
+				// a LOB's cell is framed as a VARCHAR value
 				data.add(ByteBuffer.wrap(LZ4.compress(bitmap)));
 				data.add(varchar(strings));
 				continue;

@@ -18,7 +18,7 @@ import java.util.Locale;
 /**
  * The backend's result columns as the driver's column types, and their values read as the Java types
  * {@link Blocks} encodes: Integer, Long, Double, BigDecimal, String, Timestamp, Period (year-month
- * intervals), Duration (day-second intervals), or null.
+ * intervals), Duration (day-second intervals), Lobs.Value (BLOB, CLOB), or null.
  */
 class Columns {
 
@@ -69,6 +69,14 @@ class Columns {
 			case Types.CHAR:
 			case Types.NCHAR:
 				type = TPrimitiveType.CHAR;
+				break;
+			case Types.BLOB:
+			case Types.VARBINARY:
+				type = TPrimitiveType.BLOB;
+				break;
+			case Types.CLOB:
+			case Types.NCLOB:
+				type = TPrimitiveType.CLOB;
 				break;
 			case Types.DATE:
 				type = TPrimitiveType.DATETIME;
@@ -132,6 +140,10 @@ class Columns {
 				break;
 			case DSINTERVAL:
 				value = rs.getObject(c, Duration.class);
+				break;
+			case BLOB:
+			case CLOB:
+				value = Lobs.read(rs, c, descs.get(i).getColtype() == TPrimitiveType.CLOB);
 				break;
 			case NULLTYPE:
 				value = null;

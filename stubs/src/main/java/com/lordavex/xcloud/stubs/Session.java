@@ -50,6 +50,7 @@ public class Session implements SessionService.Iface {
 	private final StubServer server;
 	private final Socket socket;
 	private final Map<Integer, Job> jobs = new HashMap<>();
+	private final Lobs lobs = new Lobs();
 	private Connection backend;
 
 	Session(StubServer server, Socket socket) {
@@ -64,6 +65,7 @@ public class Session implements SessionService.Iface {
 		}
 		jobs.clear();
 		if (backend != null) {
+			Lobs.drop(backend);
 			try {
 				backend.close();
 			} catch (SQLException ignored) {
@@ -205,21 +207,21 @@ public class Session implements SessionService.Iface {
 		return ok();
 	}
 
-	// LOB cells are not sent yet, so no client asks for a LOB file.
+	// LOB cells that carry a locator are read as LOB files.
 
 	@Override
 	public TOpenLobResult openLobFile(ByteBuffer tlob) {
-		return new TOpenLobResult(notSupported(), null);
+		return lobs.open(tlob);
 	}
 
 	@Override
 	public TLobResultSet fetchLobData(TUniqueId lob_handle, int fetch_size) {
-		return new TLobResultSet(notSupported(), null);
+		return lobs.fetch(lob_handle, fetch_size);
 	}
 
 	@Override
 	public TStatus closeLobFile(TUniqueId lob_handle) {
-		return notSupported();
+		return lobs.close(lob_handle);
 	}
 
 	// The driver never calls the methods below.
