@@ -26,6 +26,8 @@ SELECT table_catalog AS table_cat, table_schema AS schema_name, table_name, colu
     WHEN data_type LIKE 'TIMESTAMP%' THEN 93
     WHEN data_type = 'INTERVAL' AND interval_type IN ('YEAR', 'MONTH', 'YEAR TO MONTH') THEN -103
     WHEN data_type = 'INTERVAL' THEN -104
+    WHEN data_type IN ('BINARY LARGE OBJECT', 'BINARY VARYING') THEN 2004
+    WHEN data_type = 'CHARACTER LARGE OBJECT' THEN 2005
     ELSE 12
   END AS jdbc_data_type,
   data_type,
