@@ -154,7 +154,8 @@ public class Session implements SessionService.Iface {
 	 * configuration, answered as STORE_PROCEDURE) are further Job classes chosen here.
 	 */
 	private Job newJob(TQuery query) throws SQLException {
-		return new Query(backend, query.getStmt(), server.jobs);
+		Load load = Load.of(backend, query.getStmt());
+		return load != null ? load : new Query(backend, query.getStmt(), server.jobs);
 	}
 
 	private Job job(TUniqueId handle) {
