@@ -154,6 +154,9 @@ public class Session implements SessionService.Iface {
 	 * configuration, answered as STORE_PROCEDURE) are further Job classes chosen here.
 	 */
 	private Job newJob(TQuery query) throws SQLException {
+		if (query.getConfiguration() != null && query.getConfiguration().containsKey("index_param_count")) {
+			return new Call(backend, query.getStmt(), query.getConfiguration());
+		}
 		return new Query(backend, query.getStmt(), server.jobs);
 	}
 
