@@ -94,7 +94,9 @@ public class Session implements SessionService.Iface {
 	public TLoginResult login_new(TLoginInfo info) {
 		TUserInfo user = info.getUser_info();
 		try {
-			Connection conn = DriverManager.getConnection(server.url, user.getUser_name(), user.getPasswd());
+			// a procedure server's login names "<database ip>:<port>:<user>": the backend checks the user
+			String name = user.getUser_name().substring(user.getUser_name().lastIndexOf(':') + 1);
+			Connection conn = DriverManager.getConnection(server.url, name, user.getPasswd());
 			if (info.isShort_conn()) {
 				conn.close();
 			} else {

@@ -188,6 +188,7 @@ public class XCloudSPConnection implements Connection {
 	public SQLWarning getWarnings() throws SQLException {
 		SQLWarning xcloudW = m_xcloudConn.getWarnings();
 		SQLWarning plW = m_plConn.getWarnings();
+		if (xcloudW == null) return plW;
 		// PL warnings are chained after all XCLOUD warnings, so the XCLOUD chain is returned as
 		// the head.
 		xcloudW.setNextWarning(plW);
