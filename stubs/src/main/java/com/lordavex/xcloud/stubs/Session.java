@@ -96,7 +96,9 @@ public class Session implements SessionService.Iface {
 	public TLoginResult login_new(TLoginInfo info) {
 		TUserInfo user = info.getUser_info();
 		try {
-			Connection conn = DriverManager.getConnection(server.url, user.getUser_name(), user.getPasswd());
+			// a procedure server's login names "<database ip>:<port>:<user>": the backend checks the user
+			String name = user.getUser_name().substring(user.getUser_name().lastIndexOf(':') + 1);
+			Connection conn = DriverManager.getConnection(server.url, name, user.getPasswd());
 			if (info.isShort_conn()) {
 				conn.close();
 			} else {
@@ -151,11 +153,13 @@ public class Session implements SessionService.Iface {
 	}
 
 	/**
-	 * The job a query asks for. Plain SQL for now; client and batch loads (configuration CLIENT_LOAD or
-	 * a 'BATCH:' statement, answered as CLIENT_LOAD) and procedure calls (parameters in the
-	 * configuration, answered as STORE_PROCEDURE) are further Job classes chosen here.
+	 * The job a query asks for: a procedure call (parameters in the configuration, answered as
+	 * STORE_PROCEDURE), a client or batch load (answered as CLIENT_LOAD), else plain SQL.
 	 */
 	private Job newJob(TQuery query) throws SQLException {
+		if (query.getConfiguration() != null && query.getConfiguration().containsKey("index_param_count")) {
+			return new Call(backend, query.getStmt(), query.getConfiguration());
+		}
 		Load load = Load.of(backend, query.getStmt());
 		return load != null ? load : new Query(backend, query.getStmt(), server.jobs);
 	}
