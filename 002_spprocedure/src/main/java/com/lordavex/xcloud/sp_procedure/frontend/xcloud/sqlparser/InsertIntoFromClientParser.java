@@ -8,7 +8,6 @@ import com.lordavex.xcloud.sp_procedure.frontend.Token;
 import com.lordavex.xcloud.sp_procedure.frontend.xcloud.ParserErrorCode;
 import com.lordavex.xcloud.sp_procedure.frontend.xcloud.XcloudParse;
 import com.lordavex.xcloud.sp_procedure.frontend.xcloud.XcloudTokenType;
-import com.lordavex.xcloud.sp_procedure.frontend.xcloud.plparsers.FactorExpressionParser;
 import com.lordavex.xcloud.sp_procedure.frontend.xcloud.plparsers.StatementParser;
 import com.lordavex.xcloud.sp_procedure.intermediate.syntax.sql.InsertIntoFromClient;
 import com.lordavex.xcloud.sp_procedure.intermediate.syntax.syntaximpl.SyntaxTree;
@@ -111,7 +110,7 @@ public class InsertIntoFromClientParser extends StatementParser {
 			token = nextToken();
 		}
 
-		// Partition conditions are split at commas, their factors joined without spaces.
+		// Partition conditions are split at commas as the INSERT parser splits them.
 		if (token.getType() == XcloudTokenType.PARTITION) {
 			token = nextToken();
 			if (token.getType() != XcloudTokenType.ON) {
@@ -122,19 +121,8 @@ public class InsertIntoFromClientParser extends StatementParser {
 				return error(token, ParserErrorCode.MISSING_LEFT_PAREN);
 			}
 			conditions = new ArrayList<String>();
-			String condition = "";
-			token = nextToken();
-			while (token.getType() != XcloudTokenType.RIGHT_PAREN && !(token instanceof EofToken)) {
-				if (token.getType() == XcloudTokenType.COMMA) {
-					conditions.add(condition);
-					condition = "";
-					token = nextToken();
-				} else {
-					condition += new FactorExpressionParser(this).parseAsStrting(token);
-					token = currentToken();
-				}
-			}
-			conditions.add(condition);
+			new InsertIntoStatmentParser(this).extractPartition(nextToken(), conditions, "");
+			token = currentToken();
 			if (token.getType() != XcloudTokenType.RIGHT_PAREN) {
 				return error(token, ParserErrorCode.MISSING_RIGHT_PAREN);
 			}

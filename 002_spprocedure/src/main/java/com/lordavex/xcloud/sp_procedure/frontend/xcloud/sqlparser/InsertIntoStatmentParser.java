@@ -526,7 +526,7 @@ public class InsertIntoStatmentParser extends StatementParser {
 		return insertIntoFromDB;
 	}
 
-	private void extractPartition(Token token, List<String> conditions, String pcondition) throws Exception {
+	void extractPartition(Token token, List<String> conditions, String pcondition) throws Exception {
 
 		// Splits the partition list on commas into one string per condition, joining tokens with
 		// no space: "p = 1 , q = 2" gives ["p=1", "q=2"]. INTERVAL expressions go through
