@@ -90,7 +90,7 @@ public class ParserSQL implements IParser {
 		String insertSQL = "";
 		cmd = command.trim();
 		// strip the VALUES (...) clause, keeping only the INSERT INTO part
-		String rex = "(?s)(VALUES)[\\s]*\\(.*\\)";
+		String rex = "(?s)\\b(VALUES)[\\s]*\\(.*\\)";
 		Pattern par = Pattern.compile(rex, Pattern.CASE_INSENSITIVE);
 		Matcher mat = par.matcher(cmd);
 		insertSQL = mat.replaceAll("");

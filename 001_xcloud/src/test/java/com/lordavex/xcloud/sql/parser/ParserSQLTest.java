@@ -30,6 +30,9 @@ public class ParserSQLTest {
 		context = parse(parser, "insert into t(a,b) values (?, ?)", true);
 		assertEquals(InsertStmtType.INSERT_VALUES_BATCH, parser.getInsertStmtType());
 		assertEquals("insert into t(a,b) 'BATCH:' Encode 'UTF-8' ", new SqlBuilder().toSQL(context));
+
+		context = parse(new ParserSQL(), "insert into my_values (id) values (?)", true);
+		assertEquals("insert into my_values (id) 'BATCH:' Encode 'UTF-8' ", new SqlBuilder().toSQL(context));
 	}
 
 	@Test
