@@ -132,9 +132,18 @@ class Query extends Job {
 
 	@Override
 	TStatus state() {
+		TStatus failed = ended(100);
+		return failed != null ? failed : Session.ok();
+	}
+
+	/**
+	 * Waits up to waitMillis for the run to end: null when it has succeeded, EXEC_PENDING while it
+	 * still runs, else its error.
+	 */
+	private TStatus ended(long waitMillis) {
 		try {
-			run.get(100, TimeUnit.MILLISECONDS);
-			return Session.ok();
+			run.get(waitMillis, TimeUnit.MILLISECONDS);
+			return null;
 		} catch (TimeoutException e) {
 			return new TStatus(TStatusCode.EXEC_PENDING, new ArrayList<>());
 		} catch (ExecutionException e) {
@@ -146,14 +155,14 @@ class Query extends Job {
 
 	/** Waits for the run to end: null when it has succeeded, else its error. */
 	private TStatus ended() {
-		try {
-			run.get();
-			return null;
-		} catch (ExecutionException e) {
-			return Session.error(TStatusCode.RUNTIME_ERROR, e.getCause());
-		} catch (Throwable e) {
-			return Session.error(TStatusCode.CANCELLED, e);
+		return ended(Long.MAX_VALUE);
+	}
+
+	private Columns columns() throws SQLException {
+		if (columns == null) {
+			columns = new Columns(resultSet.getMetaData());
 		}
+		return columns;
 	}
 
 	@Override
@@ -166,10 +175,7 @@ class Query extends Job {
 			return super.metaData();
 		}
 		try {
-			if (columns == null) {
-				columns = new Columns(resultSet.getMetaData());
-			}
-			return new TResultSetMetaData(Session.ok(), columns.descs);
+			return new TResultSetMetaData(Session.ok(), columns().descs);
 		} catch (Throwable e) {
 			return new TResultSetMetaData(Session.error(TStatusCode.RUNTIME_ERROR, e), new ArrayList<>());
 		}
@@ -179,13 +185,14 @@ class Query extends Job {
 	@Override
 	TResultSet fetch(int fetchSize) {
 		TStatus failed = ended();
-		if (failed != null || resultSet == null) {
-			return failed != null ? new TResultSet(failed) : super.fetch(fetchSize);
+		if (failed != null) {
+			return new TResultSet(failed);
+		}
+		if (resultSet == null) {
+			return super.fetch(fetchSize);
 		}
 		try {
-			if (columns == null) {
-				columns = new Columns(resultSet.getMetaData());
-			}
+			Columns columns = columns();
 			List<Object[]> rows = new ArrayList<>();
 			while (!exhausted && rows.size() < fetchSize) {
 				exhausted = !resultSet.next();
