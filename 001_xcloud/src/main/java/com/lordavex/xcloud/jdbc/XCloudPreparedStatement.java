@@ -189,6 +189,11 @@ public class XCloudPreparedStatement extends XCloudStatement implements
 	    checkExecuteStatus();	    
         fieldCheck(parameterIndex);
         
+        // A null value is SQL NULL, inserted as the word null without quotes.
+        if (x == null) {
+            parameters.put(parameterIndex, "null");
+            return;
+        }
         // Backslash, both quote characters, CR and LF are backslash-escaped, and the whole value
         // is wrapped in single quotes. For example, it's becomes 'it\'s'.
         StringBuilder sb = new StringBuilder();
@@ -239,8 +244,8 @@ public class XCloudPreparedStatement extends XCloudStatement implements
 	    fieldCheck(parameterIndex);
 	    
 	    // Date.toString gives yyyy-mm-dd, and it is quoted so that it is inserted as a string
-	    // literal.
-	    parameters.put(parameterIndex, "\'" + String.valueOf(x) + "\'");
+	    // literal; a null date is SQL NULL.
+	    parameters.put(parameterIndex, x == null ? "null" : "\'" + String.valueOf(x) + "\'");
 	}
 
 	@Override
@@ -522,17 +527,17 @@ public class XCloudPreparedStatement extends XCloudStatement implements
     private String updateSql(String sql, HashMap<Integer, String> parameters) {
         StringBuffer newSql = new StringBuffer(sql);
         int paramLoc = 1;
-        // Each pass looks up marker number paramLoc in the unchanged original SQL but substitutes
-        // at the first marker still left in the working copy, because the markers before it have
-        // already been replaced by parameter text. For example, "a=? and b=?" with {1:"5",
-        // 2:"'x'"} gives "a=5 and b='x'".
-        while (getCharIndexFromSqlByParamLocation(sql, '?', paramLoc) > 0) {
+        int offset = 0;
+        int tt;
+        // Each pass looks up marker number paramLoc in the unchanged original SQL and substitutes
+        // at that place in the working copy, moved by the length the values inserted before it
+        // added; an unset marker stays '?'. For example, "a=? and b=?" with {1:"5", 2:"'x'"}
+        // gives "a=5 and b='x'".
+        while ((tt = getCharIndexFromSqlByParamLocation(sql, '?', paramLoc)) > 0) {
             if (parameters.containsKey(paramLoc)) {
-                // The working copy is rescanned, so single quotes and backslashes inside values
-                // inserted earlier also count toward the parity test.
-                int tt = getCharIndexFromSqlByParamLocation(newSql.toString(), '?', 1);
-                newSql.deleteCharAt(tt);
-                newSql.insert(tt, parameters.get(paramLoc));
+                newSql.deleteCharAt(tt + offset);
+                newSql.insert(tt + offset, parameters.get(paramLoc));
+                offset += parameters.get(paramLoc).length() - 1;
             }
             paramLoc++;
         }

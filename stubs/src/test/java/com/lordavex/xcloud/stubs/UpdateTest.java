@@ -11,6 +11,7 @@ import java.sql.Statement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -64,6 +65,21 @@ public class UpdateTest extends StandInTest {
 			assertEquals(2.5, rs.getDouble(2), 0);
 			assertEquals(Date.valueOf("2024-02-29"), rs.getDate(3));
 			assertFalse(rs.next());
+			// a newline or a lone double quote before another marker; a null string or date is SQL NULL
+			PreparedStatement set2 = conn.prepareStatement("update p set name = ?, paid = ? where id = ?");
+			set2.setString(1, "a\nb\"c");
+			set2.setDate(2, null);
+			set2.setInt(3, 1);
+			assertEquals(1, set2.executeUpdate());
+			rs = conn.createStatement().executeQuery("select name, paid from p");
+			assertTrue(rs.next());
+			assertEquals("a\nb\"c", rs.getString(1));
+			assertNull(rs.getDate(2));
+			set2.setString(1, null);
+			assertEquals(1, set2.executeUpdate());
+			rs = conn.createStatement().executeQuery("select name from p");
+			assertTrue(rs.next());
+			assertNull(rs.getString(1));
 		}
 	}
 }
