@@ -217,16 +217,25 @@ public class XCloudInsertPreparedStatement extends XCloudStatement implements Pr
 		// t stays 0 only if the switch takes no case.
 		int t = 0;	//default value
 		
-		// A null x throws NullPointerException here, before any type mapping.
+		// A null x is SQL NULL, written without its type.
+		if (x == null) {
+			m_content_builder.setObject(parameterIndex,java.sql.Types.NULL,null);
+			return;
+		}
 		String type_full_name = x.getClass().getName();	//fully qualified name
 		int first_point = type_full_name.lastIndexOf(".");
 		// The type is matched by simple class name: "java.lang.Long" becomes "Long". java.sql.Date
 		// and java.util.Date therefore both map to DATE.
 		String type_name = type_full_name.substring(first_point+1);
 		
-		// valueOf throws IllegalArgumentException for a name the enum lacks, so such types fail
-		// here rather than reaching the default branch.
-		JavaTypeEnum type_to_enum =  JavaTypeEnum.valueOf(type_name);
+		// valueOf throws IllegalArgumentException for a name the enum lacks; such types are
+		// reported as unsupported, as the default branch does.
+		JavaTypeEnum type_to_enum = null;
+		try {
+			type_to_enum =  JavaTypeEnum.valueOf(type_name);
+		} catch (IllegalArgumentException e) {
+			ExceptionMgr.throwSQLExp(ExceptionMgr.getConvertedErrorMsg("Not Support Type"));
+		}
 		
 		switch(type_to_enum)
 		{

@@ -82,8 +82,13 @@ public class LoadTest extends StandInTest {
 			one.setNull(3, Types.DOUBLE);
 			one.setNull(4, Types.DATE);
 			assertEquals(1, one.executeUpdate());
+			one.setObject(1, 5);
+			one.setObject(2, null);
+			one.setObject(3, 2.5);
+			one.setObject(4, null);
+			assertEquals(1, one.executeUpdate());
 			assertEquals("1|n1|1.5|2024-01-01 00:00:00\n2|null|3.0|2024-01-02 00:00:00\n3|n3|4.5|2024-01-03 00:00:00\n"
-					+ "4|中文|null|null\n",
+					+ "4|中文|null|null\n5|null|2.5|null\n",
 					rows(conn, "select id, name, amount, paid from pb order by id"));
 		}
 	}

@@ -86,6 +86,9 @@ public class BatchInsertContentBuilder {
         	ExceptionMgr.throwSQLExp("out of Memory at contentbuilder");
         }
         
+        // No server charset given: strings use the platform default, as numbers do.
+        this.m_serverCharset = java.nio.charset.Charset.defaultCharset().name();
+        
         this.m_index_value_bak = new HashMap<Integer, Element>();
         
         m_name_index_map = new HashMap<String, Integer>();
