@@ -3,6 +3,7 @@ package com.lordavex.xcloud.loader;
 import com.lordavex.xcloud.common.ExceptionMgr;
 
 import java.sql.SQLException;
+import java.util.Locale;
 
 public class CommandParser{
 	public CommandParser()
@@ -15,7 +16,7 @@ public class CommandParser{
 		Boolean ret = false;
 		int indexOfClient = -1;
 		m_command = command.trim();
-		indexOfClient = command.trim().toUpperCase().indexOf(COMMAND_CLIENTLOAD);
+		indexOfClient = command.trim().toUpperCase(Locale.ROOT).indexOf(COMMAND_CLIENTLOAD);
 		if(-1 == indexOfClient)
 		{
 			return ret;
@@ -25,31 +26,37 @@ public class CommandParser{
 		}
 		// The path is the first single-quoted text after "@CLIENT". For example, "@client 'a.txt'
 		// 'UTF-8' insert into t" gives path a.txt and encoding UTF-8.
-		int indexOfPathBegin = command.trim().toUpperCase().indexOf("'",indexOfClient + COMMAND_CLIENTLOAD_LEN);
+		int indexOfPathBegin = command.trim().toUpperCase(Locale.ROOT).indexOf("'",indexOfClient + COMMAND_CLIENTLOAD_LEN);
 		if(-1 == indexOfPathBegin)
 		{
 			String throw_message = ExceptionMgr.getConvertedErrorMsg("FilePath Format is wrong, cannot find begin flag ");
 			ExceptionMgr.throwSQLExp(throw_message);
 		}
 
-		int indexOfPathEnd = command.trim().toUpperCase().indexOf("'",indexOfPathBegin + 1);
+		int indexOfPathEnd = command.trim().toUpperCase(Locale.ROOT).indexOf("'",indexOfPathBegin + 1);
 		if(-1 == indexOfPathEnd)
 		{
 			String throw_message = ExceptionMgr.getConvertedErrorMsg("FilePath Format is wrong, cannot find end flag ");
 			ExceptionMgr.throwSQLExp(throw_message);
 		}
-		// A second quoted string after the path replaces the GBK default encoding.
-		int indexOfEncodingBegin = command.trim().toUpperCase().indexOf("'",indexOfPathEnd + 1);
-		if(-1 != indexOfEncodingBegin)
+		// A second quoted string after the path and before INSERT INTO replaces the GBK default
+		// encoding; a quoted literal inside the INSERT is not one.
+		int indexOfEncodingBegin = command.trim().toUpperCase(Locale.ROOT).indexOf("'",indexOfPathEnd + 1);
+		if(-1 != indexOfEncodingBegin && indexOfEncodingBegin < command.trim().toUpperCase(Locale.ROOT).indexOf(COMMAND_INSERT,indexOfPathEnd + 1))
 		{
-			int indexOfEncodingEnd = command.trim().toUpperCase().indexOf("'",indexOfEncodingBegin + 1);
+			int indexOfEncodingEnd = command.trim().toUpperCase(Locale.ROOT).indexOf("'",indexOfEncodingBegin + 1);
+			if(-1 == indexOfEncodingEnd)
+			{
+				String throw_message = ExceptionMgr.getConvertedErrorMsg("Encoding Format is wrong, cannot find end flag ");
+				ExceptionMgr.throwSQLExp(throw_message);
+			}
 			m_encoding = m_command.substring(indexOfEncodingBegin + 1,indexOfEncodingEnd);
 		}
 		m_path = m_command.substring(indexOfPathBegin + 1,indexOfPathEnd);
 
 		// The search starts after the path's closing quote. Everything from "INSERT INTO" to the
 		// end becomes the SQL.
-		int indexOfInsert = command.trim().toUpperCase().indexOf(COMMAND_INSERT,indexOfPathEnd + 1);
+		int indexOfInsert = command.trim().toUpperCase(Locale.ROOT).indexOf(COMMAND_INSERT,indexOfPathEnd + 1);
 		if(-1 == indexOfInsert)
 		{
 			String throw_message = ExceptionMgr.getConvertedErrorMsg("SQL Format is wrong, cannot find insert into ");

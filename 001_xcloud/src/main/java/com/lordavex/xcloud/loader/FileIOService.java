@@ -56,6 +56,12 @@ public class FileIOService {
 			this.m_isr = new InputStreamReader(m_fis,encoding);
 		
 		} catch (UnsupportedEncodingException e) {
+			// The file stream is already open, so it is closed before the error is raised.
+			try {
+				this.m_fis.close();
+			} catch (IOException e1) {
+				// the encoding error is the one reported
+			}
 			String throw_message = ExceptionMgr.getConvertedErrorMsg("FileIOService reset: UnsupportedEncodingException");
 			ExceptionMgr.throwSQLExp(throw_message);
 		} catch (FileNotFoundException e){

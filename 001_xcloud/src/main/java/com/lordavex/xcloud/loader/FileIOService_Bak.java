@@ -21,6 +21,14 @@ public class FileIOService_Bak{
 	}
 	
 	public void reset(String path, BytePtr bytePtr) throws SQLException{
+		// A file still open from an earlier reset is closed first.
+		if (m_raf != null) {
+			try {
+				m_raf.close();
+			} catch (IOException e) {
+				// the new file is what counts
+			}
+		}
 		m_raf = null;
 		try{
 			m_raf = new RandomAccessFile(path,"r");
@@ -51,6 +59,18 @@ public class FileIOService_Bak{
 		int realReadSize = 0;
 		try {
 			realReadSize = m_raf.read(m_bytePtr.getByte(),0,readSize);
+			// A UTF-8 character whose bytes run past this block is left for the next read: the
+			// block ends before its first byte and the file pointer goes back to it.
+			byte[] buf = m_bytePtr.getByte();
+			int lead = realReadSize - 1;
+			while (lead > 0 && (buf[lead] & 0xC0) == 0x80) {
+				lead--;
+			}
+			int b = lead >= 0 ? buf[lead] & 0xFF : 0;
+			if (lead > 0 && lead + (b >= 0xF0 ? 4 : b >= 0xE0 ? 3 : b >= 0xC0 ? 2 : 1) > realReadSize) {
+				m_raf.seek(m_raf.getFilePointer() - (realReadSize - lead));
+				realReadSize = lead;
+			}
 		} catch (IOException e) {
 			String throwMessage = new StringBuilder("[ReadByteFile]file read error: " )
 					.append(e.getMessage()).toString();
@@ -70,8 +90,8 @@ public class FileIOService_Bak{
         }
 		else{
 			try{
-				// Only the realReadSize bytes just read are decoded; older bytes later in the
-				// buffer are ignored.
+				// Only the realReadSize bytes just read, up to the last whole character, are
+				// decoded; older bytes later in the buffer are ignored.
 				content=new String(m_bytePtr.getByte(),0,realReadSize,"UTF-8");
 			}catch(UnsupportedEncodingException use){
 				String throwMessage = "[ReadByteFile]String construct error";
