@@ -125,6 +125,12 @@ public class LoadTest extends StandInTest {
 			} catch (SQLException e) {
 				assertTrue(e.getMessage(), e.getMessage().contains("is not file or is not exist"));
 			}
+			try {
+				conn.prepareStatement("insert into le(id) values (?, ?)");
+				fail("no error");
+			} catch (SQLException e) {
+				assertTrue(e.getMessage(), e.getMessage().contains("column and value list not a same"));
+			}
 			Statement st = conn.createStatement();
 			st.addBatch("insert into le(id) values ('x')");
 			try {

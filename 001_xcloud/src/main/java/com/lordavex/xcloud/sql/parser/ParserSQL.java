@@ -197,10 +197,15 @@ public class ParserSQL implements IParser {
 					return;
 			} else
 				return;
+		} catch (SQLException e) {
+			// The checks of a recognised insert, such as a row whose width differs from the column
+			// list, fail the command: the context they were filling is not usable.
+			XCloudJDBCLogger.Write_Log(e.getMessage());
+			logger.error(e.getMessage());
+			throw e;
 		} catch (Exception e) {
-			// Lexer, parser and helper errors, including the SQLExceptions raised by
-			// parseBatchInsert, are only logged here and not rethrown. m_is_insert may already be
-			// true at this point.
+			// Lexer and parser errors are only logged here and not rethrown; the command is then
+			// no insert and keeps the preset context.
 			String retMsg = ExceptionMgr.getConvertedErrorMsg("ParserSQL doParse Error:" + e.getMessage());
 			XCloudJDBCLogger.Write_Log(retMsg);
 			logger.error(retMsg);
