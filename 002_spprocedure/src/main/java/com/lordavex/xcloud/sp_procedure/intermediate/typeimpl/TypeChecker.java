@@ -1652,9 +1652,7 @@ public class TypeChecker {
      * case when 的表达式比较变量和when条件变量的类型
      */
     public static boolean checkCaseWhenExpressionType(TypeSpec leftType, TypeSpec rightType) {
-        // Not symmetric. Int against null is accepted, but null on the left matches only null,
-        // date, char, varchar and boolean. A null CASE operand with a numeric, timestamp or
-        // interval WHEN value is therefore rejected.
+        // A null on either side matches every type listed here.
         if (isInteger(leftType)) {
             if (isInteger(rightType)) {
                 return true;
@@ -1760,6 +1758,14 @@ public class TypeChecker {
             }
 
             if (isBoolean(rightType)) {
+                return true;
+            }
+
+            if (isInteger(rightType) || isLong(rightType) || isReal(rightType)) {
+                return true;
+            }
+
+            if (isTimestamp(rightType) || isIntervalDS(rightType) || isIntervalYM(rightType)) {
                 return true;
             }
         }
