@@ -1831,6 +1831,7 @@ public class TypeChecker {
         int nullNum = 0;
 
         int dateNum = 0;
+        int booleanNum = 0;
 
         for (int i = 0; i < thenExpression.size(); i++) {
 
@@ -1867,6 +1868,10 @@ public class TypeChecker {
                 dateNum++;
             }
 
+            if (isBoolean(expression.getTypeSpec())) {
+                booleanNum++;
+            }
+
         }
 
         // Every result of one kind returns that kind as is. For example, [int, int] gives int and
@@ -1874,7 +1879,7 @@ public class TypeChecker {
         if (intNum == thenExpression.size() || longNum == thenExpression.size() ||
                 doubleNum == thenExpression.size() || charNum == thenExpression.size() || varcharNum == thenExpression.size()
                 || timestampNum == thenExpression.size() || intervaldsNum == thenExpression.size() || intervalymNum == thenExpression.size() || dateNum == thenExpression.size() ||
-                (nullNum == thenExpression.size())) {
+                booleanNum == thenExpression.size() || (nullNum == thenExpression.size())) {
 
             Expression exp = thenExpression.get(0);
             return exp.getTypeSpec();
@@ -1887,7 +1892,7 @@ public class TypeChecker {
             int other = thenExpression.size() - nullNum;
             //当存在null和其它任意一种类型时，返回除null外的类型
             if (intNum == other || longNum == other || doubleNum == other || charNum == other ||
-                    dateNum == other || timestampNum == other || intervaldsNum == other || intervalymNum == other || varcharNum == other) {
+                    dateNum == other || timestampNum == other || intervaldsNum == other || intervalymNum == other || varcharNum == other || booleanNum == other) {
                 // The loop always returns here. Reaching this point means other is at least 1,
                 // because an all-null list was caught above.
                 for (Expression expression : thenExpression) {
@@ -1899,7 +1904,7 @@ public class TypeChecker {
         }
 
         //返回值中没有字符串、日期和间隔类型时按数值类型处理
-        if (charNum == 0 && varcharNum == 0 && dateNum == 0 && timestampNum == 0 && intervaldsNum == 0 && intervalymNum == 0) {
+        if (charNum == 0 && varcharNum == 0 && dateNum == 0 && timestampNum == 0 && intervaldsNum == 0 && intervalymNum == 0 && booleanNum == 0) {
             //返回值中有长整数类型和整数类型时返回长整数类型
             if (longNum != 0 && intNum != 0 && doubleNum == 0) {
                 // For example, [int, long, null] skips the null step because its two non-null
@@ -1921,13 +1926,13 @@ public class TypeChecker {
         }
 
         //没有数值、日期和间隔类型时返回变长字符串类型
-        if (longNum == 0 && intNum == 0 && doubleNum == 0 && timestampNum == 0 && intervaldsNum == 0 && intervalymNum == 0 && dateNum == 0) {
+        if (longNum == 0 && intNum == 0 && doubleNum == 0 && timestampNum == 0 && intervaldsNum == 0 && intervalymNum == 0 && dateNum == 0 && booleanNum == 0) {
             // For example, [char, varchar] matches no single kind and has no number or date, so it
             // becomes varchar.
             return Predefined.varcharType;
         }
-        // Reached when a string is mixed with a number, or a date or interval with anything else,
-        // e.g. [int, varchar] or [date, timestamp].
+        // Reached when a string is mixed with a number, or a date, interval or boolean with
+        // anything else, e.g. [int, varchar] or [date, timestamp].
         return Predefined.undefinedType;
     }
 
