@@ -33,12 +33,13 @@ public abstract class Expression extends SyntaxTree {
     public abstract ConstantExpression execute(FunctionCallContext context);
 
     /**
-     * Because this is empty, an exception thrown while stepping an expression is dropped, and
-     * stepExecute returns null.
+     * An exception thrown while stepping an expression is rethrown to the caller of stepExecute,
+     * so it never yields null as a value.
      */
     @Override
     public void exceptionHandle(FunctionCallContext functionCallContext, CallStack callStack, Exception e) throws Exception {
         // 表达式的异常在此不做处理
+        throw e;
     }
 
     /*
