@@ -98,8 +98,8 @@ public class FunctionCallContext {
 		return peek().enterSingleVarValue(var, value);
 	}	
 		
-	public void setVarValue(VariableExpression var, Object value) throws Exception{
-		peek().setVarValue(var, value);
+	public boolean setVarValue(VariableExpression var, Object value) throws Exception{
+		return peek().setVarValue(var, value);
 	}
 	
 	public ConstantExpression getVarValue(VariableExpression var) throws Exception{
