@@ -101,6 +101,11 @@ public class IntervalDSParser extends StatementParser {
                                 intervalds_str += ")";
                                 token = nextToken();
                             }
+                        } else {
+                            logger.error(ParserErrorCode.MISSING_KEYWORD.toString());
+                            errorHandler.flag(token, ParserErrorCode.MISSING_KEYWORD, this);
+                            skipToSemicolon();
+                            return null;
                         }
                     } else {
                         intervalds_str += " ";
@@ -124,6 +129,11 @@ public class IntervalDSParser extends StatementParser {
                                         intervalds_str += ")";
                                         token = nextToken();
                                     }
+                                } else {
+                                    logger.error(ParserErrorCode.MISSING_KEYWORD.toString());
+                                    errorHandler.flag(token, ParserErrorCode.MISSING_KEYWORD, this);
+                                    skipToSemicolon();
+                                    return null;
                                 }
                             }
                         } else {
