@@ -6,6 +6,7 @@ import com.lordavex.xcloud.sp_procedure.intermediate.TypeKey;
 import com.lordavex.xcloud.sp_procedure.intermediate.TypeSpec;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * @file TypeSpecImpl.java
@@ -78,5 +79,16 @@ public class TypeSpecImpl extends HashMap<TypeKey, Object>implements TypeSpec {
 		if(!type.getForm().toString().equals(this.form.toString())) return false;
 		if(!type.getIdentifier().getName().equals(this.identifier.getName())) return false;
 		return true;
+	}
+	
+	/**
+	 * Follows equals: only the form's string and the identifier's name count, not the stored
+	 * attributes.
+	 */
+	@Override
+	public int hashCode() {
+		
+		if(this.form == null || this.identifier == null) return 0;
+		return 31 * this.form.toString().hashCode() + Objects.hashCode(this.identifier.getName());
 	}
 }
