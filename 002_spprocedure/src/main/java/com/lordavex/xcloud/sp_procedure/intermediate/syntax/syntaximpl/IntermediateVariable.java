@@ -28,13 +28,13 @@ public class IntermediateVariable {
     }
 
     /**
-     * The hash comes from the tree's map contents, so it changes whenever attributes are set on
-     * the tree.
+     * Like equals, the hash follows the tree's identity, so setting attributes on the tree does
+     * not change it.
      */
     @Override
     public int hashCode() {
         if (syntaxTree == null) return 0;
-        return syntaxTree.hashCode();
+        return System.identityHashCode(syntaxTree);
     }
 
     public SyntaxTree getSyntaxTree() {
