@@ -20,7 +20,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * JDBC driver for "jdbc:xcloud:" URLs. URL options are parsed into instance fields and copied into
- * each connection's ConnInfoPack.
+ * each connection's ConnInfoPack; each URL starts from the defaults, and connect holds the driver
+ * while it parses and copies them.
  */
 public class XCloudDriver implements Driver {
 	private static Logger logger = LoggerFactory.getLogger(XCloudDriver.class);
@@ -97,6 +98,15 @@ public class XCloudDriver implements Driver {
 	private boolean checkURL(String url, ConnInfoPack infoPack)
 			throws SQLException {
 		boolean ret = true;
+		// Each URL starts from the defaults, so options of an earlier URL do not carry over.
+		m_connectRetry = 3;
+		m_socketTimeOut = 3600000;
+		m_connectDirect = false;
+		m_throwInsufficientMemoryExceptionSwitch = true;
+		m_buffMemory = (4 * 1024 * 1024);
+		m_clientLoadBlockSize = 4*1024*1024;
+		m_metaStoreIP = null;
+		m_metaStorePort = 0;
 		if (null == url || 0 == url.length()) {
 			ret = false;
 		} else {
@@ -183,9 +193,6 @@ public class XCloudDriver implements Driver {
 					if (temp[0].trim()
 							.equalsIgnoreCase("connectRetry")) {
 						try {
-							// Options other than MetaStoreIP and MetaStorePort are not reset by
-							// connect. Values from an earlier URL carry over to later connects
-							// through this instance.
 							m_connectRetry = Integer.parseInt(temp[1].trim());
 						} catch (NumberFormatException e) {
 							String retMsg = ExceptionMgr.getConvertedErrorMsg("URL format not right, connectRetry value should be a number!");
@@ -228,7 +235,12 @@ public class XCloudDriver implements Driver {
 							ExceptionMgr.throwSQLExp(retMsg);
 						}
 					} else if (temp[0].trim().equalsIgnoreCase("clientLoadBlockSize")) {
-						m_clientLoadBlockSize = Integer.parseInt(temp[1].trim());
+						try {
+							m_clientLoadBlockSize = Integer.parseInt(temp[1].trim());
+						} catch (NumberFormatException e) {
+							String retMsg = ExceptionMgr.getConvertedErrorMsg("URL format not right, clientLoadBlockSize value should be a number!");
+							ExceptionMgr.throwSQLExp(retMsg);
+						}
 						// Uses >=, so exactly MAX_BUFFER_SIZE is rejected here, while buffMemory
 						// accepts it.
 						if(m_clientLoadBlockSize >= MAX_BUFFER_SIZE) {
@@ -242,7 +254,7 @@ public class XCloudDriver implements Driver {
 								.parseBoolean(temp[1].trim());
 					} else if (temp[0].trim().equalsIgnoreCase(
 							"MetaStoreIP")) {
-						// Held only until the next connect, which clears it after copying.
+						// Held only until connect has copied it, which clears it then.
 						m_metaStoreIP = temp[1].trim();
 					} else if (temp[0].trim().equalsIgnoreCase(
 							"MetaStorePort")) {
@@ -255,7 +267,7 @@ public class XCloudDriver implements Driver {
 					} else {
 						String retMsg = ExceptionMgr
 								.getConvertedErrorMsg("URL format not right ,check this content=["
-										+ temp[1] + "]");
+										+ temp[0] + "]");
 						ExceptionMgr.throwSQLExp(retMsg);
 					}
 				}
@@ -279,28 +291,32 @@ public class XCloudDriver implements Driver {
 			// Returning null for a foreign URL lets DriverManager try other drivers.
 			return null;
 		}
-		if (false == checkURL(url, infoPack)) {
-			String retMsg = ExceptionMgr
-					.getConvertedErrorMsg("No suitable driver found for url=["
-							+ url + "]");
-			logger.error(retMsg);
-			ExceptionMgr.throwSQLExp(retMsg);
+		// The options are parsed into fields of this one registered instance: another thread's
+		// connect must not run between the parse and the copies.
+		synchronized (this) {
+			if (false == checkURL(url, infoPack)) {
+				String retMsg = ExceptionMgr
+						.getConvertedErrorMsg("No suitable driver found for url=["
+								+ url + "]");
+				logger.error(retMsg);
+				ExceptionMgr.throwSQLExp(retMsg);
+			}
+			infoPack.setURL(url);
+			infoPack.setConnectRetry(m_connectRetry);
+			infoPack.setSocketTimeOut(m_socketTimeOut);
+			infoPack.setConnectDirect(m_connectDirect);
+			infoPack.setBuffMemory(m_buffMemory);
+			infoPack.setClientLoadBlockSize(m_clientLoadBlockSize);
+			infoPack.setDBUserName(info.getProperty("user"));
+			infoPack.setDBPassWd(info.getProperty("password"));
+			infoPack.setMetaStoreIP(m_metaStoreIP);
+			infoPack.setMetaStorePort(m_metaStorePort);
+			infoPack.setMac(m_mac_addr);
+			infoPack.setThrowInsufficientMemoryExceptionSwitch(m_throwInsufficientMemoryExceptionSwitch);
+			//清空，每次连接重新获取
+			m_metaStoreIP = null;
+			m_metaStorePort = 0;
 		}
-		infoPack.setURL(url);
-		infoPack.setConnectRetry(m_connectRetry);
-		infoPack.setSocketTimeOut(m_socketTimeOut);
-		infoPack.setConnectDirect(m_connectDirect);
-		infoPack.setBuffMemory(m_buffMemory);
-		infoPack.setClientLoadBlockSize(m_clientLoadBlockSize);
-		infoPack.setDBUserName(info.getProperty("user"));
-		infoPack.setDBPassWd(info.getProperty("password"));
-		infoPack.setMetaStoreIP(m_metaStoreIP);
-		infoPack.setMetaStorePort(m_metaStorePort);
-		infoPack.setMac(m_mac_addr);
-		infoPack.setThrowInsufficientMemoryExceptionSwitch(m_throwInsufficientMemoryExceptionSwitch);
-		//清空，每次连接重新获取
-		m_metaStoreIP = null;
-		m_metaStorePort = 0;
 		XCloudConnection conn = new XCloudConnection(infoPack, m_jdbcLogger);
 		conn.connectInit();
 		// Set after connectInit, so the ID is not yet available during initialisation.

@@ -49,4 +49,17 @@ public class ConnectTest extends StandInTest {
 			assertTrue(e.getMessage(), e.getMessage().contains("The user or password is invalid"));
 		}
 	}
+
+	@Test
+	public void optionsOfAnEarlierUrlDoNotCarryOver() throws Exception {
+		try {
+			// no attempt at all: the connect fails
+			connect(url() + "?connectRetry=0", "pw").close();
+			fail("connected without a login");
+		} catch (SQLException expected) {
+		}
+		try (Connection conn = connect()) {
+			assertEquals(1, selectOne(conn));
+		}
+	}
 }
