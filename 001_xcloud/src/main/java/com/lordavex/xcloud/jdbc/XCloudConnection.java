@@ -65,18 +65,16 @@ public class XCloudConnection implements Connection {
 	private MemoryInfoMgr memInfo = null;
 	private ConnInfoPack m_infoPack = null;
 	/**
-	 * Static and reassigned by every constructor call, so all connections write to the logger of
-	 * the most recently constructed one.
+	 * The logger this connection was constructed with.
 	 */
-	private static XCloudJDBCLogger m_jdbcLogger =null;
+	private XCloudJDBCLogger m_jdbcLogger =null;
 	
 	ArrayList<ArrayList<TUniqueId>> m_hdList = null;
 	
 	/**
-	 * Shared by all instances. Each successful metadata fetch overwrites it, and getServerCharset
-	 * returns the latest value whichever connection asks.
+	 * This connection's server charset, set by its metadata fetch.
 	 */
-	private static String ServerCharset = null;
+	private String ServerCharset = null;
 
 	public String getServerCharset() {
 		return ServerCharset;
@@ -187,9 +185,11 @@ public class XCloudConnection implements Connection {
 											logger.info(entryMsg.toString());
 										}
 										// A full thread pool on the target node is retried after a
-										// 2000 ms pause. The retry repeats the whole short-login
+										// 2000 ms pause, as one of this entry's attempts; the last one
+										// raises the status. The retry repeats the whole short-login
 										// and redirect cycle, not just the second login.
-										if (TStatusCode.SESSION_SERVER_THREAD_POOL_EXHAUSTED == tlr.getStatus().getStatus_code()) {
+										if (TStatusCode.SESSION_SERVER_THREAD_POOL_EXHAUSTED == tlr.getStatus().getStatus_code()
+												&& ++retryCnt_idx < retryCnt) {
 											Thread.sleep(2000);
 											continue;
 										}
@@ -217,7 +217,7 @@ public class XCloudConnection implements Connection {
 							// as an exception. On any entry but the last, the login block is left
 							// and the metadata fetch decides whether to move on. On the last entry
 							// it is thrown.
-							if (te.getMessage().contains("session server thread pool exhausted") || te.getMessage().contains("SESSION_SERVER_THREAD_POOL_EXHAUSTED")) {
+							if (String.valueOf(te.getMessage()).contains("session server thread pool exhausted") || String.valueOf(te.getMessage()).contains("SESSION_SERVER_THREAD_POOL_EXHAUSTED")) {
 								if (connList_idx != connListSize - 1) {
 									break login;
 								}
@@ -229,8 +229,8 @@ public class XCloudConnection implements Connection {
 							// A message with this code is thrown as invalid credentials at once,
 							// with no further retry. If it also holds the PU authorization text,
 							// it falls through to the normal retry handling.
-							if (te.getMessage().contains("ERROR-393225") 
-									&& !te.getMessage().contains("No authorization to access this PU.")) 
+							if (String.valueOf(te.getMessage()).contains("ERROR-393225") 
+									&& !String.valueOf(te.getMessage()).contains("No authorization to access this PU.")) 
 							{
 								StringBuffer errorMsg = new StringBuffer();
 								errorMsg.append("The user or password is invalid:\n"+ te.getMessage());
@@ -284,6 +284,8 @@ public class XCloudConnection implements Connection {
 					
 					break;
 				} catch (Exception e) {
+					// The transport opened for this entry is closed before moving on or throwing.
+					m_serviceManager.Disconnect();
 					if (connList_idx != connListSize - 1) {
 						break;
 					}
@@ -436,7 +438,10 @@ public class XCloudConnection implements Connection {
 		newInfo.setRemoteIP(tna.getHostname());
 		newInfo.setRemotePort(String.valueOf(tna.getPort()));
 		try {
-			m_serviceManager.ConnectServer(newInfo);
+			// A transport that is not open after the call fails like a refused one.
+			if (!m_serviceManager.ConnectServer(newInfo)) {
+				ExceptionMgr.throwSQLExp(ExceptionMgr.getConvertedErrorMsg("Socket Open failed"));
+			}
 		} catch (Exception e) {
 			// Hosts are compared case-insensitively and ports are ignored. When the returned host
 			// is the entry host there is nowhere else to go, so false is returned. Otherwise the

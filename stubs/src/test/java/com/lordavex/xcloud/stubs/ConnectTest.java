@@ -1,7 +1,17 @@
 package com.lordavex.xcloud.stubs;
 
+import com.lordavex.xcloud.xserver.SessionService;
+import com.lordavex.xcloud.xserver.TLoginInfo;
+import com.lordavex.xcloud.xserver.TLoginResult;
+import com.lordavex.xcloud.xserver.TNetworkAddress;
+import com.lordavex.xcloud.xserver.TStatusCode;
+import com.lordavex.xcloud.xserver.TXcloudVersion;
+import org.apache.thrift.server.TServer;
+import org.apache.thrift.server.TThreadPoolServer;
+import org.apache.thrift.transport.TServerSocket;
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -60,6 +70,38 @@ public class ConnectTest extends StandInTest {
 		}
 		try (Connection conn = connect()) {
 			assertEquals(1, selectOne(conn));
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void anExhaustedThreadPoolEndsAfterTheRetries() throws Exception {
+		// a server whose short login redirects to itself and whose session login always finds the pool exhausted
+		TServerSocket socket = new TServerSocket(0);
+		int port = socket.getServerSocket().getLocalPort();
+		SessionService.Iface busy = (SessionService.Iface) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {SessionService.Iface.class}, (proxy, method, args) -> {
+					if (method.getName().equals("logout")) {
+						return Session.ok();
+					}
+					if (!((TLoginInfo) args[0]).isShort_conn()) {
+						return new TLoginResult(Session.error(TStatusCode.SESSION_SERVER_THREAD_POOL_EXHAUSTED, "busy"));
+					}
+					TLoginResult result = new TLoginResult(Session.ok());
+					result.setServer_address(new TNetworkAddress("127.0.0.1", port));
+					result.setXcloud_version(new TXcloudVersion(2, 12, 0));
+					return result;
+				});
+		TServer busyServer = new TThreadPoolServer(new TThreadPoolServer.Args(socket).processor(new SessionService.Processor<>(busy)));
+		Thread serving = new Thread(busyServer::serve);
+		serving.setDaemon(true);
+		serving.start();
+		try {
+			connect("jdbc:xcloud:@127.0.0.1:" + port + "/db?connectRetry=2", "pw").close();
+			fail("connected to a server without free threads");
+		} catch (SQLException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("thread pool is exhausted"));
+		} finally {
+			busyServer.stop();
 		}
 	}
 }
