@@ -9,6 +9,7 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.sql.Types;
@@ -17,6 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * The SP driver against two stand-ins: the database server on H2 and the procedure (PL) server on
@@ -84,6 +86,19 @@ public class SPTest {
 			rs.getDouble("D");
 			assertTrue(rs.wasNull());
 			assertFalse(rs.next());
+		}
+	}
+
+	@Test
+	public void optionsOfAnEarlierUrlDoNotCarryOver() throws Exception {
+		String url = "jdbc:xcloud:@127.0.0.1:" + database.getPort() + "/db";
+		try (Connection conn = DriverManager.getConnection(url + "?buffMemory=4", USER, PASSWORD)) {
+			conn.createStatement().executeQuery("select 1 from dual");
+			fail("a row fitted in 4 bytes");
+		} catch (SQLException expected) {
+		}
+		try (Connection conn = DriverManager.getConnection(url, USER, PASSWORD)) {
+			assertTrue(conn.createStatement().executeQuery("select 1 from dual").next());
 		}
 	}
 }

@@ -132,50 +132,55 @@ public class XCloudSPDriver implements Driver
         int xcloudIndex = -1;
         int plIndex = -1;
         
-        for(int i = 0; i < urlCount; i++)
+        // The options are parsed into fields of this one registered instance: another thread's
+        // connect must not run between the parse and the copies.
+        synchronized (this)
         {
-            url = firstTemp[i];    
-            
-            if (logger.isInfoEnabled())
+            for(int i = 0; i < urlCount; i++)
             {
-                logger.info("Receive arg=[" + url + "]");
-            }
+                url = firstTemp[i];    
+                
+                if (logger.isInfoEnabled())
+                {
+                    logger.info("Receive arg=[" + url + "]");
+                }
 
-            // 解析URL
-            infoPack[i] = new ConnInfoPack();
-            // Defaults go in before the URL is parsed because the parse may override connectRetry,
-            // socketTimeOut and connectDirect from the query string; setting them afterwards would
-            // discard those URL values.
-            infoPack[i].setConnectDirect(m_connectDirect);
-            infoPack[i].setConnectRetry(m_connectRetry);
-            infoPack[i].setSocketTimeOut(m_socketTimeOut);
-            
-            connTarget[i] = acceptsURL(url, infoPack[i]);
-            if (connTarget[i] == ConnTarget.XCLOUD)
-            {
-            	xcloudIndex = i;
-            }
-            else if (connTarget[i] == ConnTarget.PLSQL)
-            {
-            	plIndex = i;
-            }
-            
-            infoPack[i].setURL(url);
-            // buffMemory and clientLoadBlockSize are read from driver fields that the parse above
-            // may have just changed, so these copies must come after it. Those fields are not
-            // reset, so a value set by one URL also applies to later connect calls on this driver.
-            infoPack[i].setBuffMemory(m_buffMemory);
-            infoPack[i].setClientLoadBlockSize(m_clientLoadBlockSize);          
-            // props must not be null. user and password are shared by both URLs.
-            infoPack[i].setDBUserName(props.getProperty("user"));
-            infoPack[i].setDBPassWd(props.getProperty("password"));   
-            infoPack[i].setMetaStoreIP(m_metaStoreIP);
-            infoPack[i].setMetaStorePort(m_metaStorePort);      
+                // 解析URL
+                infoPack[i] = new ConnInfoPack();
+                // Defaults go in before the URL is parsed because the parse may override connectRetry,
+                // socketTimeOut and connectDirect from the query string; setting them afterwards would
+                // discard those URL values.
+                infoPack[i].setConnectDirect(m_connectDirect);
+                infoPack[i].setConnectRetry(m_connectRetry);
+                infoPack[i].setSocketTimeOut(m_socketTimeOut);
+                
+                connTarget[i] = acceptsURL(url, infoPack[i]);
+                if (connTarget[i] == ConnTarget.XCLOUD)
+                {
+                	xcloudIndex = i;
+                }
+                else if (connTarget[i] == ConnTarget.PLSQL)
+                {
+                	plIndex = i;
+                }
+                
+                infoPack[i].setURL(url);
+                // buffMemory and clientLoadBlockSize are read from driver fields that the parse above
+                // may have just changed, so these copies must come after it. The parse starts those
+                // fields from their defaults, so a value set by one URL applies to that URL alone.
+                infoPack[i].setBuffMemory(m_buffMemory);
+                infoPack[i].setClientLoadBlockSize(m_clientLoadBlockSize);          
+                // props must not be null. user and password are shared by both URLs.
+                infoPack[i].setDBUserName(props.getProperty("user"));
+                infoPack[i].setDBPassWd(props.getProperty("password"));   
+                infoPack[i].setMetaStoreIP(m_metaStoreIP);
+                infoPack[i].setMetaStorePort(m_metaStorePort);      
 
-            // Reset so a MetaStore setting from one URL does not carry into the next '|' part or a
-            // later connect call.
-            m_metaStoreIP = null;
-            m_metaStorePort=0;
+                // Reset so a MetaStore setting from one URL does not carry into the next '|' part or a
+                // later connect call.
+                m_metaStoreIP = null;
+                m_metaStorePort=0;
+            }
         }
         
         // Only the order "jdbc:xcloud" then "jdbc:sp" gives an SP connection. The reverse order,
@@ -290,6 +295,11 @@ public class XCloudSPDriver implements Driver
         throws SQLException
     {
     	ConnTarget conn_target = ConnTarget.XCLOUD;
+        // Each URL starts from the defaults, so options of an earlier URL do not carry over.
+        m_buffMemory = 1024*1024*4;
+        m_clientLoadBlockSize = 1024*1024*4;
+        m_metaStoreIP = null;
+        m_metaStorePort = 0;
                 
         // 解析URL
         // url=jdbc:xcloud:@203.0.113.53:9000/qhDB
@@ -459,8 +469,15 @@ public class XCloudSPDriver implements Driver
                     {
                     	urlWrongThrow("URL format not right, not support set client Load block size for SP");
                     }
-                    // 单位为字节
-                    m_clientLoadBlockSize = Integer.parseInt(temp[1].trim());
+                    try
+                    {
+                        // 单位为字节
+                        m_clientLoadBlockSize = Integer.parseInt(temp[1].trim());
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        urlWrongThrow("URL format not right, clientLoadBlockSize value should be a number!");
+                    }
                     // Must be strictly below MAX_BUFFER_SIZE, while buffMemory may equal it.
                     if ( m_clientLoadBlockSize >= MAX_BUFFER_SIZE )
                     {
