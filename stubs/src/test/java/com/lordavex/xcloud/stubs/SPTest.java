@@ -101,4 +101,27 @@ public class SPTest {
 			assertTrue(conn.createStatement().executeQuery("select 1 from dual").next());
 		}
 	}
+
+	@Test
+	public void aFailedPlLoginClosesTheDatabaseConnection() throws Exception {
+		int down;
+		try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+			down = free.getLocalPort();
+		}
+		String sessions = "select count(*) from information_schema.sessions";
+		try (Connection h2 = DriverManager.getConnection(StubServer.DEFAULT_URL, USER, PASSWORD)) {
+			ResultSet rs = h2.createStatement().executeQuery(sessions);
+			rs.next();
+			int before = rs.getInt(1);
+			try {
+				DriverManager.getConnection("jdbc:xcloud:@127.0.0.1:" + database.getPort() + "/db|jdbc:sp:@127.0.0.1:" + down + "/db",
+						USER, PASSWORD).close();
+				fail("connected without a PL server");
+			} catch (SQLException expected) {
+			}
+			rs = h2.createStatement().executeQuery(sessions);
+			rs.next();
+			assertEquals(before, rs.getInt(1));
+		}
+	}
 }

@@ -57,8 +57,14 @@ public class XCloudSPConnection implements Connection {
 		// Overwrites the user name in the caller's PL pack with "<ip>:<port>:<user>" taken from
 		// the XCLOUD pack.
 		plConnInfoPack.setDBUserName(user_info);
-		m_plConn = new XCloudConnection(plConnInfoPack, jdbcLogger);
-		m_plConn.connectInit();
+		try {
+			m_plConn = new XCloudConnection(plConnInfoPack, jdbcLogger);
+			m_plConn.connectInit();
+		} catch (SQLException | RuntimeException e) {
+			// Nothing holds the XCLOUD connection once the constructor fails, so it is closed here.
+			m_xcloudConn.close();
+			throw e;
+		}
 		plConnInfoPack.setCurrentConnID(System.identityHashCode(m_plConn));
 
 		m_log = jdbcLogger;
@@ -143,11 +149,14 @@ public class XCloudSPConnection implements Connection {
 	}
 
 	/**
-	 * Closes PL first, then XCLOUD.
+	 * Closes PL first, then XCLOUD, also when closing PL fails.
 	 */
 	public void close() throws SQLException {
-		m_plConn.close();
-		m_xcloudConn.close();
+		try {
+			m_plConn.close();
+		} finally {
+			m_xcloudConn.close();
+		}
 	}
 
 	public boolean isClosed() throws SQLException {
