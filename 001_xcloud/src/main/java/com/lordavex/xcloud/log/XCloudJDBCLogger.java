@@ -3,19 +3,24 @@ package com.lordavex.xcloud.log;
 import com.lordavex.xcloud.common.ExceptionMgr;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.sql.SQLException;
 
 /**
- * Appends lines to an existing file. Both fields are static, so the most recently built instance
- * decides, for every caller, whether Write_Log writes and to which file.
+ * Appends lines to an existing file. Both static fields are shared, so the most recently built
+ * instance decides, for every caller, whether Write_Log writes and to which file; the writer it
+ * replaces is closed.
  */
 public class XCloudJDBCLogger {
 
 	private static boolean m_isExit = false;
 	private static OutputStreamWriter m_OutputStreamWriter = null;
+	/**
+	 * The writer this instance opened.
+	 */
+	private OutputStreamWriter m_writer = null;
 	
 	public XCloudJDBCLogger(String path) throws SQLException {
 		File file =new File(path);
@@ -24,8 +29,15 @@ public class XCloudJDBCLogger {
 		if (file.exists()) {
 			m_isExit = true;
 			try {
-				m_OutputStreamWriter = new OutputStreamWriter(new FileOutputStream(path, true));
-			} catch (FileNotFoundException e) {
+				m_writer = new OutputStreamWriter(new FileOutputStream(path, true));
+				synchronized (XCloudJDBCLogger.class) {
+					OutputStreamWriter replaced = m_OutputStreamWriter;
+					m_OutputStreamWriter = m_writer;
+					if (replaced != null) {
+						replaced.close();
+					}
+				}
+			} catch (IOException e) {
 				String retMsg = ExceptionMgr.getConvertedErrorMsg("Logger err:"+e.getMessage());
 				ExceptionMgr.throwSQLExp(retMsg);
 			}
@@ -35,7 +47,7 @@ public class XCloudJDBCLogger {
 	}
 	
 	
-	public static boolean Write_Log(String infoString) throws SQLException{
+	public static synchronized boolean Write_Log(String infoString) throws SQLException{
 		// Returns false and writes nothing when the last logger built found no file.
 		if (!m_isExit) 	return false;
 		try {
@@ -51,7 +63,11 @@ public class XCloudJDBCLogger {
 	
 	@Override
 	protected void finalize() throws Throwable {
-		m_OutputStreamWriter.close();
+		// The shared writer stays open for every caller; only this instance's own writer, once
+		// replaced, is closed.
+		if (m_writer != null && m_writer != m_OutputStreamWriter) {
+			m_writer.close();
+		}
 		super.finalize();
 	}
 	

@@ -1,10 +1,12 @@
 package com.lordavex.xcloud.stubs;
 
+import com.lordavex.xcloud.log.XCloudJDBCLogger;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -28,6 +30,13 @@ public class LogTest extends StandInTest {
 
 	@Test
 	public void driverWritesItsLogWhenTheFileIsThere() throws Exception {
+		// another logger on the same file, dropped and collected: the log goes on
+		WeakReference<XCloudJDBCLogger> dropped = new WeakReference<>(new XCloudJDBCLogger(LOG.getPath()));
+		for (int i = 0; i < 100 && dropped.get() != null; i++) {
+			System.gc();
+			Thread.sleep(10);
+		}
+		System.runFinalization();
 		try (Connection conn = connect()) {
 			conn.createStatement().executeQuery("select 'logged' from dual").next();
 		}
