@@ -288,6 +288,8 @@ public class ServiceManager {
 			if (!m_connAlreadyDie) {
 				cn.start();
 				trs = m_ssClient.fetchResultSet(handle);
+				cn.stop();
+				writeRpcLog("fetchResultSet", cn, m_infoPack, null, RPCStatus.OK);
 			} else {
 				writeRpcLog("fetchResultSet", cn, m_infoPack, null, RPCStatus.DIE);
 			}
@@ -309,6 +311,8 @@ public class ServiceManager {
 			if (!m_connAlreadyDie) {
 				cn.start();
 				trs = m_ssClient.fetchResultSet_N(handle, fetchSize);
+				cn.stop();
+				writeRpcLog("fetchResultSet_N", cn, m_infoPack, stmtInfo, RPCStatus.OK);
 			} else {
 				writeRpcLog("fetchResultSet_N", cn, m_infoPack, stmtInfo, RPCStatus.DIE);
 			}
@@ -458,7 +462,7 @@ public class ServiceManager {
 		} catch (TException te) {
 			cn.stop();
 			writeRpcLog("sendData_binarys", cn, m_infoPack, stmtInfo, RPCStatus.ERROR);
-			throwError(te, null);
+			throwError(te, stmtInfo);
 		}
 		return ts;
 	}
