@@ -290,7 +290,8 @@ public class XCloudStatement implements java.sql.Statement
     }
 
     /**
-     * Throws once cancel() has been called, stopping the timeout timer first when one is running.
+     * Throws once cancel() has been called since this execution was sent, stopping the timeout
+     * timer first when one is running.
      */
     protected void checkCancel() throws SQLException
     {
@@ -320,7 +321,8 @@ public class XCloudStatement implements java.sql.Statement
     }
 
     /**
-     * Throws once the timeout task has set m_isTimeOut. The polling loops call it after each poll.
+     * Throws once the current wait's timeout task has set m_isTimeOut. The polling loops call it
+     * after each poll.
      */
     protected void checkQueryTimeOut() throws SQLException
     {
@@ -573,7 +575,8 @@ public class XCloudStatement implements java.sql.Statement
     }
 
     /**
-     * Only sets the flag; the running wait or fetch notices it at its next check.
+     * Only sets the flag; the running wait or fetch notices it at its next check. The next
+     * execution clears it again.
      */
     @Override
     public void cancel() throws SQLException
@@ -799,6 +802,7 @@ public class XCloudStatement implements java.sql.Statement
         int ret = 0;
         
         this.m_stmtInfoPack.setCurrentExecuteTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
+        this.m_isCancel.setValue(false);// a cancel of an earlier execution does not reach this one
         TRequestResult tmp_result = this.m_servicemanager.execute(query, this.m_stmtInfoPack);
 
         this.m_queryhandle = tmp_result.getQuery_handle();
@@ -921,6 +925,7 @@ public class XCloudStatement implements java.sql.Statement
         // handled, and on normal exit.
         if (this.m_stmtQueryTimeOut > 0)
         {
+            this.m_isTimeOut.setValue(false);// each timer starts from a clear flag
             this.m_timeOutTimer = new Thread(new TimeOutTask(this.m_isTimeOut, this.m_stmtQueryTimeOut * 1000));
             this.m_timeOutTimer.start();
         }
@@ -972,6 +977,7 @@ public class XCloudStatement implements java.sql.Statement
 
         if (this.m_stmtQueryTimeOut > 0)
         {
+            this.m_isTimeOut.setValue(false);// each timer starts from a clear flag
             this.m_timeOutTimer = new Thread(new TimeOutTask(this.m_isTimeOut, this.m_stmtQueryTimeOut * 1000));
             this.m_timeOutTimer.start();
         }
@@ -1474,6 +1480,7 @@ public class XCloudStatement implements java.sql.Statement
         TQuery tmp_query = new TQuery(sql);
 
         this.m_stmtInfoPack.setCurrentExecuteTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
+        this.m_isCancel.setValue(false);// a cancel of an earlier execution does not reach this one
         TRequestResult tmp_result = this.m_servicemanager.execute(tmp_query, m_stmtInfoPack);
 
         this.m_queryhandle = tmp_result.getQuery_handle();

@@ -53,4 +53,38 @@ public class CancelTest extends StandInTest {
 			canceller.join();
 		}
 	}
+
+	private static void assertRunsAfterStop(Statement st, String expected) throws Exception {
+		try {
+			st.executeQuery(SLOW);
+			fail("the statement ran to its end");
+		} catch (SQLException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains(expected));
+		}
+		ResultSet rs = st.executeQuery("select 2 from dual");
+		assertTrue(rs.next());
+		assertEquals(2, rs.getInt(1));
+	}
+
+	@Test
+	public void aStoppedStatementRunsItsNextQuery() throws Exception {
+		try (Connection conn = connect()) {
+			Statement st = conn.createStatement();
+			st.setQueryTimeout(1);
+			assertRunsAfterStop(st, "Statement query timeout");
+
+			st.setQueryTimeout(0);
+			Thread canceller = new Thread(() -> {
+				try {
+					Thread.sleep(500);
+					st.cancel();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+			canceller.start();
+			assertRunsAfterStop(st, "Statement cancel signal interrupt");
+			canceller.join();
+		}
+	}
 }
