@@ -121,8 +121,8 @@ public class XCloudStatement implements java.sql.Statement
     protected CommandContext m_last_context = null;
 
     /**
-     * Counts rows added with addBatch. The context of row 0 is the reference that later rows'
-     * columns are compared against.
+     * Counts rows added with addBatch in the current round; executeBatch sets it back to 0. The
+     * context of row 0 is the reference that later rows' columns are compared against.
      */
     protected int m_insert_current_row = 0;
 
@@ -1713,6 +1713,8 @@ public class XCloudStatement implements java.sql.Statement
         // executeBatchSQL does not open a second one.
         executeBatchSQL(!this.m_first_batch, m_sql);
         this.m_first_batch = true; // 表面本轮统计结束
+        this.m_is_batch = false;
+        this.m_insert_current_row = 0;
         int[] ret = new int[(int) this.m_updateCount];// 这里如果失败应该怎么做？
         for (int i = 0; i < ret.length; i++)
         {

@@ -57,6 +57,12 @@ public class LoadTest extends StandInTest {
 					Statement.SUCCESS_NO_INFO }, st.executeBatch());
 			assertEquals("1|héllo|2024-01-02 00:00:00\n2|null|2024-01-03 00:00:00\n3|null|null\n",
 					rows(conn, "select id, name, paid from sb order by id"));
+			// a second round on the same statement, into another table, then plain SQL on it
+			update(conn, "create table sb2(code varchar(5))");
+			st.addBatch("insert into sb2(code) values ('a')");
+			assertEquals(1, st.executeBatch().length);
+			assertEquals(1, st.executeUpdate("insert into sb2(code) values ('b')"));
+			assertEquals("a\nb\n", rows(conn, "select code from sb2 order by code"));
 		}
 	}
 
