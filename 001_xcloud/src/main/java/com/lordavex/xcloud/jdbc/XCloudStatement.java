@@ -741,20 +741,20 @@ public class XCloudStatement implements java.sql.Statement
             logger.debug(exeMsg.toString());
         }
 
+        int fetchSize = this.m_fetchSize;
+
         // This is a plain substring test on the lowercased SQL, so any text containing "explain"
-        // or "profiling", even inside a name or a literal, takes this path. It writes m_fetchSize
-        // itself, so the value 1 stays for later statements on this object until setFetchSize is
-        // called.
+        // or "profiling", even inside a name or a literal, takes this path. Only this execution's
+        // fetch size becomes 1; m_fetchSize stays as the caller set it for later statements.
         if (sql.toLowerCase().indexOf("explain") != -1 || sql.toLowerCase().indexOf("profiling") != -1)
         {
          // 更新默认fetch_size=1;
-            this.m_fetchSize = 1;
+            fetchSize = 1;
             isExplain = true;
         }
 
         int ret = 0;
         TQuery tmp_query = new TQuery(sql);
-        int fetchSize = this.m_fetchSize;
 
         // Max rows caps the fetch size written to the log. Fetch size 1000 with max rows 200 gives
         // 200. An unset fetch size of 0 with max rows 100 gives 100. With max rows 10000 the 0

@@ -121,6 +121,9 @@ public class QueryTest extends StandInTest {
 	public void rowsComeInFetchSizedBatches() throws Exception {
 		Statement st = conn.createStatement();
 		st.setFetchSize(2);
+		// an explain on the same statement leaves its fetch size alone
+		assertTrue(st.executeQuery("explain select x from system_range(1, 5)").next());
+		assertEquals(2, st.getFetchSize());
 		ResultSet rs = st.executeQuery("select x from system_range(1, 5)");
 		long sum = 0;
 		while (rs.next()) {
