@@ -234,10 +234,11 @@ public class XCloudStatement implements java.sql.Statement
     
     /**
      * Closes the previous execution's handle with the RES close user and marks it with reserve -1.
-     * The handle stays in m_hdList, and close() skips it because of that mark.
+     * The handle stays in m_hdList, and close() skips it because of that mark. A released
+     * statement has nothing to close here; the caller's status check then reports it.
      */
     protected void releaseLastResult() throws SQLException{
-        if( null!=this.m_queryhandle ){
+        if( null!=this.m_queryhandle && null!=this.m_servicemanager ){
             TStatus ts = this.m_servicemanager.close(m_queryhandle, ServiceManager.CloseUser.RES);
             TStatusCode tsc = ts.getStatus_code();
             if (TStatusCode.OK != tsc)
