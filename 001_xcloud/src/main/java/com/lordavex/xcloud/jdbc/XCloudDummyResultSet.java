@@ -43,6 +43,9 @@ public  class XCloudDummyResultSet implements ResultSet {
     /** is closed 状态. */
     private boolean isClosed = false;
 
+    /** Set once next() has reported the one row of a SQL_DML result. */
+    private boolean m_dmlRowRead = false;
+
     /**
      * new
      * 构造函数.
@@ -97,8 +100,8 @@ public  class XCloudDummyResultSet implements ResultSet {
     }
 
     /**
-     * Answers by the sql type alone and keeps no cursor. For SQL_DML it returns true, for SQL_DDL
-     * it throws, and for every other type it returns false. The same answer comes on every call.
+     * Answers by the sql type. For SQL_DML it returns true on the first call and false after, for
+     * SQL_DDL it throws, and for every other type it returns false.
      */
     @Override
    public boolean next() throws SQLException
@@ -107,12 +110,13 @@ public  class XCloudDummyResultSet implements ResultSet {
        // branch then throws.
        writerLog("next");
 
-        // For SQL_DML every call returns true, and nothing here counts or advances a row. A loop
-        // on next() over this object does not end by itself; the caller decides how many times to
-        // call it.
+        // For SQL_DML only the first call returns true, so a loop on next() over this object
+        // ends after one pass.
         if (SQLType.SQL_DML == m_sqltype)
         {
-            return true;
+            boolean first = !m_dmlRowRead;
+            m_dmlRowRead = true;
+            return first;
         }
         // The first branch returns, so this if and its else act as an else-if. Each call gives
         // exactly one of true, a throw or false.
@@ -460,7 +464,7 @@ public  class XCloudDummyResultSet implements ResultSet {
 
     /**
      * None of the cursor position queries or moves below are supported. next() is the only way to
-     * step, and it keeps no position.
+     * step, and it keeps no position beyond the one row of a SQL_DML result.
      */
     @Override
     public boolean isBeforeFirst() throws SQLException
@@ -511,7 +515,7 @@ public  class XCloudDummyResultSet implements ResultSet {
     }
 
     /**
-     * No row number is tracked, which matches next() never counting rows.
+     * No row number is tracked; next() counts no rows.
      */
     @Override
     public int getRow() throws SQLException

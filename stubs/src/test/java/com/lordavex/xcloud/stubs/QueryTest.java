@@ -118,6 +118,16 @@ public class QueryTest extends StandInTest {
 	}
 
 	@Test
+	public void anUpdateThroughExecuteQueryGivesOneRow() throws Exception {
+		ResultSet rs = conn.createStatement().executeQuery("update t set i = i where i < 0");
+		int rows = 0;
+		while (rs.next() && rows < 10) {
+			rows++;
+		}
+		assertEquals(1, rows);
+	}
+
+	@Test
 	public void rowsComeInFetchSizedBatches() throws Exception {
 		Statement st = conn.createStatement();
 		st.setFetchSize(2);
