@@ -185,8 +185,9 @@ public class XCloudResultSetMetaData implements ResultSetMetaData {
 		if(alisaName!=null){
 			columnLabel = alisaName;
 		}else{
-			// With no alias, the label falls back to whatever getColumnName reports.
-			columnLabel = getColumnName(column);
+			// With no alias, the label falls back to the descriptor's column name. getColumnName
+			// is not asked, since it asks this method when FIELD_SENSITIVE is off.
+			columnLabel = m_trsmd.columndescs.get(column-1).getColname();
 		}
 
 		// Null is turned into an empty string, so this method never returns null.
@@ -274,6 +275,7 @@ public class XCloudResultSetMetaData implements ResultSetMetaData {
 		if(column > m_trsmd.columndescs.size()){
 			String retMsg = ExceptionMgr.getConvertedErrorMsg("Column index out of range");
 			logger.error(retMsg);
+			ExceptionMgr.throwSQLExp(retMsg);
 		}
 		// Where the precision comes from depends on the type. CHAR, VARCHAR and DATETIME use the
 		// column width, DOUBLE uses a fixed 16, and the interval and NUMBER types use the first
@@ -343,6 +345,7 @@ public class XCloudResultSetMetaData implements ResultSetMetaData {
 		if(column > m_trsmd.columndescs.size()){
 			String retMsg = ExceptionMgr.getConvertedErrorMsg("Column index out of range");
 			logger.error(retMsg);
+			ExceptionMgr.throwSQLExp(retMsg);
 		}
 		
 		// Scale is 0 for character, datetime and YMINTERVAL columns. DSINTERVAL and NUMBER take
@@ -461,6 +464,7 @@ public class XCloudResultSetMetaData implements ResultSetMetaData {
 		if(column > m_trsmd.columndescs.size()){
 			String retMsg = ExceptionMgr.getConvertedErrorMsg("Column index out of range");
 			logger.error(retMsg);
+			ExceptionMgr.throwSQLExp(retMsg);
 		}
 		
 		// Maps each server column type to a java.sql.Types code. Any type not listed is reported
@@ -530,6 +534,7 @@ public class XCloudResultSetMetaData implements ResultSetMetaData {
 		if(column > m_trsmd.columndescs.size()){
 			String retMsg = ExceptionMgr.getConvertedErrorMsg("Column index out of range");
 			logger.error(retMsg);
+			ExceptionMgr.throwSQLExp(retMsg);
 		}
 		
 		// These names are the server's own type names. The interval types are reported as
@@ -595,15 +600,15 @@ public class XCloudResultSetMetaData implements ResultSetMetaData {
 
 	/**
      * <p>Indicates whether it is possible for a write on the designated column to succeed.
-     * Always reports <code>true</code>.
+     * Always reports <code>false</code>, in line with isReadOnly: the result set has no updates.
      * @param column the first column is 1, the second is 2
-     * @return <code>true</code>
+     * @return <code>false</code>
      * @throws SQLException if a database access error occurs
      */	 
 	public boolean isWritable(int column) throws SQLException {
 		writerLog("isWritable");
 		
-		return true;
+		return false;
 	}
 
 	/**

@@ -1,8 +1,13 @@
 package com.lordavex.xcloud.stubs;
 
+import com.lordavex.xcloud.jdbc.XCloudDriver;
 import com.lordavex.xcloud.jdbc.XCloudResultSet;
+import com.lordavex.xcloud.jdbc.XCloudResultSetMetaData;
 import com.lordavex.xcloud.type.INTERVALDS;
 import com.lordavex.xcloud.type.INTERVALYM;
+import com.lordavex.xcloud.xserver.TColumnDesc;
+import com.lordavex.xcloud.xserver.TPrimitiveType;
+import com.lordavex.xcloud.xserver.TResultSetMetaData;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +20,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,6 +121,18 @@ public class QueryTest extends StandInTest {
 		assertEquals(2, md.getScale(2));
 		assertEquals(9, md.getScale(4));
 		assertEquals(3, md.getScale(6));
+
+		// a column without alias while field names are not sensitive
+		TColumnDesc plain = new TColumnDesc("C1", TPrimitiveType.INTEGER, 4);
+		md = new XCloudResultSetMetaData(new TResultSetMetaData(Session.ok(), Collections.singletonList(plain)));
+		boolean sensitive = XCloudDriver.FIELD_SENSITIVE;
+		XCloudDriver.FIELD_SENSITIVE = false;
+		try {
+			assertEquals("C1", md.getColumnLabel(1));
+			assertEquals("C1", md.getColumnName(1));
+		} finally {
+			XCloudDriver.FIELD_SENSITIVE = sensitive;
+		}
 	}
 
 	@Test
