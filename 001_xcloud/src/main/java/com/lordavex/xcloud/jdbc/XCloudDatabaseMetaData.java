@@ -959,9 +959,10 @@ public class XCloudDatabaseMetaData implements DatabaseMetaData
     {
         writerLog("getTableTypes");
         Statement stmt = m_belongingCon.createStatement();
-        // distinct collapses the per-table type_name values to one row per type.
+        // distinct collapses the per-table table_type values, the TABLE_TYPE of getTables, to one
+        // row per type.
         XCloudResultSet rs = (XCloudResultSet)stmt.executeQuery(
-                "select distinct type_name as TYPE_NAME from  v$user_tables");
+                "select distinct table_type as TABLE_TYPE from  v$user_tables");
         return rs;
     }
 

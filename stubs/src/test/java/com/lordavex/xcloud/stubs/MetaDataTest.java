@@ -48,7 +48,7 @@ public class MetaDataTest extends StandInTest {
 
 			assertTrue(column(md.getSchemas(), "TABLE_SCHEM").contains("PUBLIC"));
 			assertTrue(column(md.getCatalogs(), "TABLE_CAT").contains("XCLOUD"));
-			assertTrue(column(md.getTableTypes(), "TYPE_NAME").contains("TABLE"));
+			assertTrue(column(md.getTableTypes(), "TABLE_TYPE").contains("TABLE"));
 			// the type rows carry no labels: by position
 			ResultSet types = md.getTypeInfo();
 			assertTrue(types.next());
