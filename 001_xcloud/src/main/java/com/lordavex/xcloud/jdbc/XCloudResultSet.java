@@ -593,8 +593,12 @@ public class XCloudResultSet implements ResultSet {
 			return;
 		}
 
-		// With the connection gone the server cannot be told, so only local state is released.
+		// With the connection gone the server cannot be told, so only local state is released and
+		// the handle is marked closed.
 		if (!m_servicemanager.isOpen()) {
+			if (null != m_tqueryhandle) {
+				m_tqueryhandle.setReserve(-1);
+			}
 			objRelease();
 			return;
 		}
@@ -651,9 +655,9 @@ public class XCloudResultSet implements ResultSet {
 
 	@Override
 	public String getString(int colIndex) throws SQLException {
+		checkExecuteStatus(false);
 		writerLog("[getString(" + Integer.toString(colIndex) + ")] "
 				+ "[cur row(" + Integer.toString(m_bf.GetCursor()) + ")]");
-		checkExecuteStatus(false);
 		String retMsg = null;
 		// A cursor of 0 is treated as having no current row, and every value getter rejects it
 		// before reading. Type code 1 is java.sql.Types.CHAR.
