@@ -1711,11 +1711,17 @@ public class XCloudStatement implements java.sql.Statement
             return ret;
         }
         // Passes !m_first_batch, which is true once addBatch has opened the load, so
-        // executeBatchSQL does not open a second one.
-        executeBatchSQL(!this.m_first_batch, m_sql);
-        this.m_first_batch = true; // 表面本轮统计结束
-        this.m_is_batch = false;
-        this.m_insert_current_row = 0;
+        // executeBatchSQL does not open a second one. The round ends whether or not it succeeds.
+        try
+        {
+            executeBatchSQL(!this.m_first_batch, m_sql);
+        }
+        finally
+        {
+            this.m_first_batch = true; // 表面本轮统计结束
+            this.m_is_batch = false;
+            this.m_insert_current_row = 0;
+        }
         int[] ret = new int[(int) this.m_updateCount];// 这里如果失败应该怎么做？
         for (int i = 0; i < ret.length; i++)
         {

@@ -62,7 +62,15 @@ public class LoadTest extends StandInTest {
 			st.addBatch("insert into sb2(code) values ('a')");
 			assertEquals(1, st.executeBatch().length);
 			assertEquals(1, st.executeUpdate("insert into sb2(code) values ('b')"));
-			assertEquals("a\nb\n", rows(conn, "select code from sb2 order by code"));
+			// a round that fails is over too
+			st.addBatch("insert into sb2(code) values ('too long')");
+			try {
+				st.executeBatch();
+				fail("no error");
+			} catch (SQLException expected) {
+			}
+			assertEquals(1, st.executeUpdate("insert into sb2(code) values ('c')"));
+			assertEquals("a\nb\nc\n", rows(conn, "select code from sb2 order by code"));
 		}
 	}
 
