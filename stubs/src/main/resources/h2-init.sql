@@ -4,7 +4,7 @@ CREATE OR REPLACE VIEW v$user_tables AS
 SELECT table_catalog AS table_cat, table_schema AS schema_name, table_name,
   CASE table_type WHEN 'BASE TABLE' THEN 'TABLE' ELSE table_type END AS table_type,
   remarks AS table_comment, CAST(NULL AS VARCHAR) AS type_cat, CAST(NULL AS VARCHAR) AS type_schem,
-  CASE table_type WHEN 'BASE TABLE' THEN 'TABLE' ELSE table_type END AS type_name,
+  CAST(NULL AS VARCHAR) AS type_name,
   CAST(NULL AS VARCHAR) AS self_referencing_col_name, CAST(NULL AS VARCHAR) AS ref_generation
 FROM information_schema.tables
 WHERE table_schema <> 'INFORMATION_SCHEMA' AND table_name NOT LIKE 'V$USER\_%';

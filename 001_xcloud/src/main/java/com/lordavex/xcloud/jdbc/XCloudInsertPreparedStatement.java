@@ -66,8 +66,8 @@ public class XCloudInsertPreparedStatement extends XCloudStatement implements Pr
 		// it.
 		releaseLastResult();
 		
-		// Once addBatch has run, m_is_batch stays set, and single execution through executeQuery,
-		// executeUpdate or execute is refused.
+		// From addBatch until executeBatch ends the round, m_is_batch is set, and single execution
+		// through executeQuery, executeUpdate or execute is refused.
 		if(m_is_batch){
 			String retMsg = ExceptionMgr.getConvertedErrorMsg("in Batch Operation");
 			ExceptionMgr.throwSQLExp(retMsg);
