@@ -309,12 +309,15 @@ public class BufferFactory {
 			break;
 		}
 		// Character and other object-typed columns are read as objects and parsed from their
-		// string form. A value like "12.0" fails to parse and becomes an SQLException.
+		// string form. A value like "12.0" fails to parse and becomes an SQLException; a null
+		// value leaves ret 0.
 		default:// other data type tansfer from string offen.
 			Object tmp = get(col, java.sql.Types.INTEGER, wasNull);
 
 			try {
-				ret = Integer.parseInt(tmp.toString());
+				if (!wasNull.getValue()) {
+					ret = Integer.parseInt(tmp.toString());
+				}
 			} catch (NumberFormatException nfe) {
 				String retMsg = ExceptionMgr
 						.getConvertedErrorMsg("Can not Transfer to Int!");
@@ -364,7 +367,9 @@ public class BufferFactory {
 		default: {
 			Object tmp = get(col, java.sql.Types.INTEGER, wasNull);
 			try {
-				ret = Short.parseShort(tmp.toString());
+				if (!wasNull.getValue()) {
+					ret = Short.parseShort(tmp.toString());
+				}
 			} catch (NumberFormatException nfe) {
 				String retMsg = ExceptionMgr
 						.getConvertedErrorMsg("Can not Transfer to Short!");
@@ -409,7 +414,9 @@ public class BufferFactory {
 		default:
 			Object tmp = get(col, java.sql.Types.BIGINT, wasNull);
 			try {
-				ret = Long.parseLong(tmp.toString());
+				if (!wasNull.getValue()) {
+					ret = Long.parseLong(tmp.toString());
+				}
 			} catch (NumberFormatException nfe) {
 				String retMsg = ExceptionMgr
 						.getConvertedErrorMsg("Can not Transfer to Long!");
@@ -454,7 +461,9 @@ public class BufferFactory {
 		default:
 			Object tmp = get(col, java.sql.Types.DOUBLE, wasNull);
 			try {
-				ret = Double.parseDouble(tmp.toString());
+				if (!wasNull.getValue()) {
+					ret = Double.parseDouble(tmp.toString());
+				}
 			} catch (NumberFormatException nfe) {
 				String retMsg = ExceptionMgr
 						.getConvertedErrorMsg("Can not Transfer to Double!");

@@ -68,6 +68,20 @@ public class BufferFactoryTest {
 	}
 
 	@Test
+	public void numericGettersReadSqlNullAsZero() throws SQLException {
+		// A CHAR(2) column whose only row is NULL, and a NULL-typed column.
+		for (BufferFactory bf : new BufferFactory[] { column(TPrimitiveType.CHAR, 2, new byte[] { 'x', 'x' }, new byte[] { -128 }),
+				column(TPrimitiveType.NULLTYPE, 0, new byte[0], null) }) {
+			NullValue wasNull = new NullValue(false);
+			assertEquals(0, bf.getInt(1, wasNull));
+			assertTrue(wasNull.getValue());
+			assertEquals(0, bf.getShort(1, new NullValue(false)));
+			assertEquals(0L, bf.getLong(1, new NullValue(false)));
+			assertEquals(0.0, bf.getDouble(1, new NullValue(false)), 0);
+		}
+	}
+
+	@Test
 	public void datetimeReadsAsText() throws SQLException {
 		// Row 1: 2024-01-02 03:04:05 as [unused, sec, min, hour, day, month, year low, year high];
 		// row 2: NULL (bit 0x40 of the bitmap).
