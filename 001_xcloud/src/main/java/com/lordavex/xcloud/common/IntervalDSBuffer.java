@@ -40,10 +40,8 @@ public class IntervalDSBuffer extends LocalBuffer
 		int pos = row * typeSize; 
 		
 		byte[] arrayOfByte = new byte[typeSize];
-		if(isLE)
-		{
-			System.arraycopy(m_array, pos, arrayOfByte, 0, typeSize);			
-		}
+		// The bytes are taken as they are for either byte order, as the date and time buffers do.
+		System.arraycopy(m_array, pos, arrayOfByte, 0, typeSize);
 		
 		ret = new INTERVALDS(arrayOfByte);
 		

@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 
 import com.lordavex.xcloud.convert.ByteOrderConv;
 import com.lordavex.xcloud.enumdef.CharSet;
+import com.lordavex.xcloud.type.INTERVALDS;
+import com.lordavex.xcloud.type.INTERVALYM;
 import com.lordavex.xcloud.util.NullValue;
 import com.lordavex.xcloud.xserver.TPrimitiveType;
 
@@ -78,6 +80,20 @@ public class BufferFactoryTest {
 			assertEquals(0, bf.getShort(1, new NullValue(false)));
 			assertEquals(0L, bf.getLong(1, new NullValue(false)));
 			assertEquals(0.0, bf.getDouble(1, new NullValue(false)), 0);
+		}
+	}
+
+	@Test
+	public void intervalsReadOnEitherByteOrder() throws SQLException {
+		for (boolean isLE : new boolean[] { true, false }) {
+			BufferFactory ym = column(TPrimitiveType.YMINTERVAL, 8, INTERVALYM.toBytes("1-2"), null);
+			ym.SetLE(isLE);
+			assertEquals("1-2", ym.get(1, Types.CHAR, new NullValue(false)));
+			BufferFactory ds = column(TPrimitiveType.DSINTERVAL, 12, INTERVALDS.toBytes("3 4:5:6.7"), null);
+			ds.SetLE(isLE);
+			INTERVALDS value = (INTERVALDS) ds.get(1, Types.JAVA_OBJECT, new NullValue(false));
+			assertEquals(3, value.getDay());
+			assertEquals(6, value.getSecond());
 		}
 	}
 
