@@ -374,9 +374,13 @@ public class CharactorSetConv {
 		}
 
 		int counter = 0;
-		// Skips result[0], which the caller has already filled.
+		// Skips result[0], which the caller has already filled, and result[1] too when that
+		// character was a surrogate pair.
 		if (!isEmpty) {
 			counter++;
+			if (Character.isHighSurrogate(result[0])) {
+				counter++;
+			}
 		}
 		if (temp_charList.length + counter > result.length) {
 			String retMsg = ExceptionMgr.getConvertedErrorMsg(
@@ -401,9 +405,16 @@ public class CharactorSetConv {
 			ExceptionMgr.throwSQLExp(retMsg);
 		}
 
-		// Only the first decoded char is stored, in result[0].
-		result[0] = temp_charList[0];
-		return 1;
+		// A character above the basic plane decodes to a surrogate pair, stored in result[0] and
+		// result[1].
+		if (temp_charList.length > result.length) {
+			String retMsg = ExceptionMgr.getConvertedErrorMsg(
+					"CharactorSetConv::convertByteListToJavaChars please check server transfer bytesStream");
+			logger.error(retMsg);
+			ExceptionMgr.throwSQLExp(retMsg);
+		}
+		System.arraycopy(temp_charList, 0, result, 0, temp_charList.length);
+		return temp_charList.length;
 	}
 
 	public static boolean isSingleByteGB18030(byte first) {
@@ -492,8 +503,12 @@ public class CharactorSetConv {
 					singleLength = getGB18030Len(data[i], data[i + 1]);
 
 					// A provisional count from i to endIndex. It is kept if this character runs
-					// past endIndex, which ends the loop.
+					// past endIndex, which ends the loop; one that ends right at endIndex is whole.
 					lastLength[0] = endIndex + 1 - i;
+					if (lastLength[0] == singleLength) {
+						lastLength[0] = 0;
+						return 0;
+					}
 				}
 			}
 		}
