@@ -140,11 +140,13 @@ public class XCloudLOB
 			}
 
 			this.m_isInit = false;
-			// Restores the counts and offset taken at construction, so a later open() and read
-			// start again from the beginning.
+			// Restores the counts and offset taken at construction, and drops the bytes of a split
+			// character carried by a character read, so a later open() and read start again from
+			// the beginning.
 			this.m_lobLength = this.m_initlobLength;
 			this.m_lobCharLength = this.m_initlobCharLength;
 			this.startPos = 0;
+			this.m_lastLen = null;
 		}
 
 	}
@@ -286,7 +288,8 @@ public class XCloudLOB
 		if(null == m_clobReserveBuffer)
 		{
 			// The reserve buffer and m_lastLen are made once and passed to every conversion, so
-			// converter state left by one chunk carries into the next read.
+			// converter state left by one chunk carries into the next read; close() drops
+			// m_lastLen.
 			this.m_clobReserveBuffer = new byte[CharactorSetConv.MAX_UTF8_LEN];
 		}
 		

@@ -33,6 +33,13 @@ public class LobTest extends StandInTest {
 			assertArrayEquals(new byte[] { 0, -1, 16 }, bytes(rs.getBlob(1)));
 			assertEquals(5, rs.getClob(2).length());
 			assertEquals("héllo", text(rs.getClob(2)));
+			// two chars' worth of bytes end inside 'é'; closing drops that byte, so a new reader
+			// starts clean
+			Clob small = rs.getClob(2);
+			Reader part = small.getCharacterStream();
+			assertEquals(1, part.read(new char[2]));
+			part.close();
+			assertEquals("héllo", text(small));
 
 			assertTrue(rs.next());
 			Blob blob = rs.getBlob(1);
