@@ -330,6 +330,15 @@ public class CharactorSetConv {
 				ztestBufPos++;
 				resultCharSize += convertByteListToJavaChars(temp, "GB18030", jStrSrcBuf);
 			} else if (4 == lastGB18030Lenth) {
+				// A chunk too short to finish the character is carried on with it.
+				if (bytesFromLastTimeLastLength + zTestSize < 4) {
+					for (int i = 0; i < zTestSize; i++) {
+						byStrTestLastTime[bytesFromLastTimeLastLength + i] = byZtestBuf[ztestBufPos + i];
+					}
+					lastTimeLastLength[0] = bytesFromLastTimeLastLength + zTestSize;
+					lastTimeLastLength[1] = 4;
+					return 0;
+				}
 				byte[] temp = new byte[4];
 				for (int i = 0; i < bytesFromLastTimeLastLength; i++) {
 					temp[i] = byStrTestLastTime[i];

@@ -329,9 +329,10 @@ public class XCloudLOB
 							this.startPos, (int)readByteLen, this.m_clobReserveBuffer, this.m_lastLen, buffer);
 				}
 
-				// A chunk that yields no characters is an error, not end of data. End of data is
-				// reported as -1 only once m_lobCharLength reaches 0.
-				if(0 == charLen)
+				// A chunk that yields no characters is an error, not end of data, unless its bytes
+				// were all carried on as part of a split character. End of data is reported as -1
+				// only once m_lobCharLength reaches 0.
+				if(0 == charLen && (0 == readByteLen || null == m_lastLen || 0 == m_lastLen[0]))
 				{
 					String retMsg = ExceptionMgr.getConvertedErrorMsg("the Clob byte stream is not long enough, or the data source does not conform to the " 
                             + charset + " character set specification, please check the data source");
@@ -382,7 +383,7 @@ public class XCloudLOB
 							0, (int)readByteLen, this.m_clobReserveBuffer, this.m_lastLen, buffer);
 				}
 
-				if(0 == charLen)
+				if(0 == charLen && (0 == readByteLen || null == m_lastLen || 0 == m_lastLen[0]))
 				{
 					String retMsg = ExceptionMgr.getConvertedErrorMsg("the Clob byte stream is not long enough, or the data source does not conform to the " 
                             + charset + " character set specification, please check the data source");
@@ -408,6 +409,10 @@ public class XCloudLOB
 			ExceptionMgr.throwSQLExp(retMsg);
 		}
 
+		// A chunk whose bytes were all carried on goes on to the next one, so no read returns 0.
+		if (0 == readCharLen) {
+			return read(buffer);
+		}
 		return readCharLen;
 	}
 }
