@@ -422,9 +422,12 @@ public class XCloudNumber {
 
             // 需要做一次dEndPos位置的校正
             int dEndPos = find_last_not_of(strVal, ' ', endPos);
-            // For 12.00 this scan stops on the point itself, so the fraction branch below runs
-            // with an empty range and only writes the end marker at slot integerSize.
             dEndPos = find_last_not_of(strVal, '0', dEndPos);
+            // For 120000.00 the scan stops on the point itself. The fraction is all zeros, so the
+            // last nonzero integer digit is taken and the value is encoded as 120000 is.
+            if (dEndPos == pointPosition) {
+                dEndPos = find_last_not_of(strVal, '0', pointPosition - 1);
+            }
             if (dEndPos < pointPosition) { // 没有小数部分
                 if (integerSize <= XCloudNumber.MAX_P_LENGTH) { // 存储位数不超过MAX_P_LENGTH
                     // Drops whole trailing zero groups while keeping groups aligned to the units
