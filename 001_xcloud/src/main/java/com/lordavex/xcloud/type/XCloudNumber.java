@@ -229,7 +229,7 @@ public class XCloudNumber {
             int val = 0;
             for (int step = XCloudNumber.TAIL_STEP; step > 0;) { // 将step位合并
                 // '.', '-' and '+' are skipped without using up one of the four digit slots.
-                if (dStart <= endPos
+                if (dStart >= 0 && dStart <= endPos
                         && (strPtr.charAt(dStart) == '.' || strPtr.charAt(dStart) == '-' || strPtr.charAt(dStart) == '+')) {
                     dStart++;
                 } else {
@@ -612,10 +612,13 @@ public class XCloudNumber {
             uEndPos = find_last_not_of(strVal, '0', ePosition - 1);
             int dIndex = 0;
 
-            int step = (validStartPos - pointPosition + 1) / XCloudNumber.TAIL_STEP;
+            // Counts the whole zero groups after the point, as for a number without exponent.
+            int step = (validStartPos - pointPosition - 1) / XCloudNumber.TAIL_STEP;
 
             uStartPos = pointPosition + 1 + step * XCloudNumber.TAIL_STEP;
-            dIndex = dIndex - step;
+            // The exponent's groups less the skipped zero groups: 0.00000001275E+8 is 1.275.
+            dIndex = tempIndex - step;
+            numData.setNumIndex((short) toStorageIndex(dIndex, sign));
             encodeDigitWithoutPrecision(strVal, numData, uStartPos, uEndPos, 0, sign);
         } else if (pointPosition == -1 || pointPosition + exponent >= ePosition) { // 无小数点或小数点不在范围内,考虑存储范围
 
@@ -702,7 +705,7 @@ public class XCloudNumber {
             int step = (validStartPos - iEndPos - (pointPosition > ePosition ? 0 : 1)) / XCloudNumber.TAIL_STEP;
 
             uStartPos = iEndPos + step * XCloudNumber.TAIL_STEP + 1 - (pointPosition > validStartPos ? 1 : 0)
-                    - ((strVal.charAt(uStartPos - 1) == '-' || strVal.charAt(uStartPos - 1) == '+') ? 1 : 0);
+                    - ((uStartPos > 0 && (strVal.charAt(uStartPos - 1) == '-' || strVal.charAt(uStartPos - 1) == '+')) ? 1 : 0);
 
             dIndex = dIndex - step;
             short numIndex = (short) toStorageIndex(dIndex, sign);
@@ -714,7 +717,7 @@ public class XCloudNumber {
             encodeDigitWithoutPrecision(strVal, numData, uStartPos, uEndPos, 0, sign);
 
         } else {
-            int integerSize = (XCloudNumber.calTailSize(iEndPos - uStartPos + 1));
+            int integerSize = (XCloudNumber.calTailSize(iEndPos - uStartPos));
             index += integerSize;
 
             short numIndex = (short) toStorageIndex(index, sign);
