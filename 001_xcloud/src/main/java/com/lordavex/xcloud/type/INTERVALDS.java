@@ -6,8 +6,8 @@ import java.sql.SQLException;
 import java.util.StringTokenizer;
 
 /**
- * Day-to-second interval held as 12 bytes: fractional seconds as a little-endian int in bytes 0-3,
- * then second, minute and hour, each plus 60, in bytes 4-6, a zero byte at 7, and the day as a
+ * Day-to-second interval held as 12 bytes: fractional seconds in nanoseconds as a little-endian int
+ * in bytes 0-3, then second, minute and hour, each plus 60, in bytes 4-6, a zero byte at 7, and the day as a
  * little-endian int in bytes 8-11.
  */
 public class INTERVALDS extends BaseData {
@@ -77,7 +77,7 @@ public class INTERVALDS extends BaseData {
 	throws SQLException {
 		super(toBytes(str));
 		// Decodes the stored bytes again, so m_str and the getters come from the encoded form. For
-		// example, "+1 02:03:04.050" reads back as "1 2:3:4.50".
+		// example, "+1 02:03:04.05" reads back as "1 2:3:4.050".
 		toString(getBytes());
 	}
 	
@@ -165,12 +165,12 @@ public class INTERVALDS extends BaseData {
 			if (second > MAXSECOND)
 				throw new NumberFormatException();
 			
-			// F is kept as a whole number of up to nine digits, not as a decimal fraction, so ".5"
-			// stores 5 and ".500" stores 500.
+			// F is a decimal fraction of up to nine digits, stored in nanoseconds, so ".5" and
+			// ".500" both store 500000000.
 			if (fractional_seconds_str.length() > MAXLEADPREC)
 				throw new NumberFormatException();
 			
-			fractional_seconds = Integer.valueOf(fractional_seconds_str).intValue();
+			fractional_seconds = Integer.valueOf((fractional_seconds_str + "000000000").substring(0, MAXLEADPREC)).intValue();
 			
 			// A leading '-' negates every field. For example, "-1 2:03:04.5" stores day -1 and
 			// second, minute and hour bytes 56, 57 and 58.
@@ -239,17 +239,22 @@ public class INTERVALDS extends BaseData {
 		}
 		
 		
+		// The fraction prints in whole milli-, micro- or nanoseconds, e.g. ".500" or ".050000001".
+		String fraction = String.format("%09d", fractional_seconds);
+		while (fraction.length() > 3 && fraction.endsWith("000"))
+			fraction = fraction.substring(0, fraction.length() - 3);
+		
 		if (isPositive != 0) {
-			// Fields print without zero padding, e.g. "1 2:3:4.5".
-			m_str = new String(day+" "+hour+":"+minute+":"+second+"."+fractional_seconds);
+			// The other fields print without zero padding, e.g. "1 2:3:4.500".
+			m_str = new String(day+" "+hour+":"+minute+":"+second+"."+fraction);
 			m_day = day;
 			m_hour = hour;
 			m_minute = minute;
 			m_second = second;
 			m_fractional_seconds = fractional_seconds;
 		}else {
-			m_str = new String("-"+day+" "+hour+":"+minute+":"+second+"."+fractional_seconds);
-			// The getters keep the sign, so "-1 2:3:4.5" gives getDay() -1 and getHour() -2.
+			m_str = new String("-"+day+" "+hour+":"+minute+":"+second+"."+fraction);
+			// The getters keep the sign, so "-1 2:3:4.500" gives getDay() -1 and getHour() -2.
 			m_day = - day;
 			m_hour = - hour;
 			m_minute = - minute;
