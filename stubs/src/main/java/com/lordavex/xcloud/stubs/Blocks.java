@@ -143,11 +143,10 @@ class Blocks {
 			out.put(INTERVALYM.toBytes((months < 0 ? "-" : "") + Math.abs(months) / 12 + "-" + Math.abs(months) % 12));
 			break;
 		case DSINTERVAL:
-			// the fraction goes as an integer at the column's fractional scale, ".5" at scale 1 as 5
+			// the fraction goes as its nine decimal digits, ".05" as ".050000000"
 			Duration d = ((Duration) v).abs();
-			int scale = Math.max(1, Math.min(9, desc.getColprecisions().get(1)));
 			out.put(INTERVALDS.toBytes((((Duration) v).isNegative() ? "-" : "") + d.toDays() + " " + d.toHours() % 24 + ":"
-					+ d.toMinutes() % 60 + ":" + d.getSeconds() % 60 + "." + d.getNano() / (int) Math.pow(10, 9 - scale)));
+					+ d.toMinutes() % 60 + ":" + d.getSeconds() % 60 + "." + String.format("%09d", d.getNano())));
 			break;
 		default:
 			throw new SQLException("No value layout for " + desc.getColtype());
