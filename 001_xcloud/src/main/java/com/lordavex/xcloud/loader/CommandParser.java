@@ -39,10 +39,13 @@ public class CommandParser{
 			String throw_message = ExceptionMgr.getConvertedErrorMsg("FilePath Format is wrong, cannot find end flag ");
 			ExceptionMgr.throwSQLExp(throw_message);
 		}
+		// The search starts after the path's closing quote. Everything from "INSERT INTO" to the
+		// end becomes the SQL.
+		int indexOfInsert = command.trim().toUpperCase(Locale.ROOT).indexOf(COMMAND_INSERT,indexOfPathEnd + 1);
 		// A second quoted string after the path and before INSERT INTO replaces the GBK default
 		// encoding; a quoted literal inside the INSERT is not one.
 		int indexOfEncodingBegin = command.trim().toUpperCase(Locale.ROOT).indexOf("'",indexOfPathEnd + 1);
-		if(-1 != indexOfEncodingBegin && indexOfEncodingBegin < command.trim().toUpperCase(Locale.ROOT).indexOf(COMMAND_INSERT,indexOfPathEnd + 1))
+		if(-1 != indexOfEncodingBegin && indexOfEncodingBegin < indexOfInsert)
 		{
 			int indexOfEncodingEnd = command.trim().toUpperCase(Locale.ROOT).indexOf("'",indexOfEncodingBegin + 1);
 			if(-1 == indexOfEncodingEnd)
@@ -54,9 +57,6 @@ public class CommandParser{
 		}
 		m_path = m_command.substring(indexOfPathBegin + 1,indexOfPathEnd);
 
-		// The search starts after the path's closing quote. Everything from "INSERT INTO" to the
-		// end becomes the SQL.
-		int indexOfInsert = command.trim().toUpperCase(Locale.ROOT).indexOf(COMMAND_INSERT,indexOfPathEnd + 1);
 		if(-1 == indexOfInsert)
 		{
 			String throw_message = ExceptionMgr.getConvertedErrorMsg("SQL Format is wrong, cannot find insert into ");

@@ -1,5 +1,7 @@
 package com.lordavex.xcloud.loader;
 
+import com.lordavex.xcloud.convert.CharactorSetConv;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -63,11 +65,10 @@ public class FileIOService_Bak{
 			// block ends before its first byte and the file pointer goes back to it.
 			byte[] buf = m_bytePtr.getByte();
 			int lead = realReadSize - 1;
-			while (lead > 0 && (buf[lead] & 0xC0) == 0x80) {
+			while (lead > 0 && CharactorSetConv.check80toBF(buf[lead])) {
 				lead--;
 			}
-			int b = lead >= 0 ? buf[lead] & 0xFF : 0;
-			if (lead > 0 && lead + (b >= 0xF0 ? 4 : b >= 0xE0 ? 3 : b >= 0xC0 ? 2 : 1) > realReadSize) {
+			if (lead > 0 && lead + CharactorSetConv.getUTF8Len(buf[lead]) > realReadSize) {
 				m_raf.seek(m_raf.getFilePointer() - (realReadSize - lead));
 				realReadSize = lead;
 			}
