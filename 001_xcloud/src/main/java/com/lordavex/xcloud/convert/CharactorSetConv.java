@@ -405,25 +405,9 @@ public class CharactorSetConv {
 	}
 
 	public static int convertByteListToJavaChars(byte[] bytelist, String charSet, char[] result) throws SQLException {
-		char[] temp_charList = null;
-		try {
-			temp_charList = new String(bytelist, charSet).toCharArray();
-		} catch (UnsupportedEncodingException e) {
-			String retMsg = ExceptionMgr.getConvertedErrorMsg("lob data encode type is unknown");
-			logger.error(retMsg);
-			ExceptionMgr.throwSQLExp(retMsg);
-		}
-
-		// A character above the basic plane decodes to a surrogate pair, stored in result[0] and
-		// result[1].
-		if (temp_charList.length > result.length) {
-			String retMsg = ExceptionMgr.getConvertedErrorMsg(
-					"CharactorSetConv::convertByteListToJavaChars please check server transfer bytesStream");
-			logger.error(retMsg);
-			ExceptionMgr.throwSQLExp(retMsg);
-		}
-		System.arraycopy(temp_charList, 0, result, 0, temp_charList.length);
-		return temp_charList.length;
+		// All of bytelist from result[0] on: a character above the basic plane decodes to a
+		// surrogate pair, stored in result[0] and result[1].
+		return convertByteListToJavaChars(bytelist, 0, bytelist.length - 1, charSet, result, true);
 	}
 
 	public static boolean isSingleByteGB18030(byte first) {
