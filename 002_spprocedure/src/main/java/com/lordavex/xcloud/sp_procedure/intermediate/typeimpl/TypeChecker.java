@@ -183,18 +183,18 @@ public class TypeChecker {
                 // Two records with no fields have equal sizes and skip the loop, so they count as
                 // compatible.
                 if (symTabEntrys_left.size() == symTabEntrys_right.size()) {
-                    boolean flag = true;
+                    boolean fieldTypesMatch = true;
                     for (int i = 0; i < symTabEntrys_left.size(); i++) {
                         SymTabEntry left = symTabEntrys_left.get(i);
                         SymTabEntry right = symTabEntrys_right.get(i);
                         TypeSpec type1 = left.getTypeSpec();
                         TypeSpec type2 = right.getTypeSpec();
                         if (!type1.equals(type2)) {
-                            flag = false;
+                            fieldTypesMatch = false;
                             break;
                         }
                     }
-                    if (flag) {
+                    if (fieldTypesMatch) {
                         compatible = true;
                     } else {
                         compatible = false;
@@ -212,18 +212,18 @@ public class TypeChecker {
                 List<SymTabEntry> symTabEntrys_right = symTab_right.sortedEntries();
 
                 if (symTabEntrys_left.size() == symTabEntrys_right.size()) {
-                    boolean flag = true;
+                    boolean fieldTypesMatch = true;
                     for (int i = 0; i < symTabEntrys_left.size(); i++) {
                         SymTabEntry left = symTabEntrys_left.get(i);
                         SymTabEntry right = symTabEntrys_right.get(i);
                         TypeSpec type1 = left.getTypeSpec();
                         TypeSpec type2 = right.getTypeSpec();
                         if (!type1.equals(type2)) {
-                            flag = false;
+                            fieldTypesMatch = false;
                             break;
                         }
                     }
-                    if (flag) {
+                    if (fieldTypesMatch) {
                         compatible = true;
                     } else {
                         compatible = false;
@@ -2231,7 +2231,7 @@ public class TypeChecker {
             return false;
         }else{
 
-            boolean flag=true;
+            boolean fieldTypesMatch=true;
             for(int i=0;i<symTabEntrys_left.size();i++){
                 SymTabEntry left =symTabEntrys_left.get(i);
 
@@ -2243,13 +2243,13 @@ public class TypeChecker {
                 TypeSpec type2 = intoList.get(i).getTypeSpec();
 
                 if(!type1.equals(type2)){
-                    flag= false;
+                    fieldTypesMatch= false;
                     break;
                 }
 
             }
 
-            if(flag){
+            if(fieldTypesMatch){
                 return true;
             }else{
                 return false;
