@@ -47,7 +47,7 @@ public class XcloudLexer
 
         // end of file
 
-        if (currentChar == '\0') {
+        if (currentChar == Source.EOF) {
             token = new EofToken(source);
         }else if (Character.isLetter(currentChar) || (currentChar == '_')) {
             // letters, underscore: first char of identifier or reserved word
@@ -90,7 +90,7 @@ public class XcloudLexer
                 if (nextFirstChar == '-') {
                     do {
                         currentChar = nextChar();
-                    } while (currentChar != '\n' && currentChar != '\0');
+                    } while (currentChar != Source.EOL && currentChar != Source.EOF);
                     // Step past the '\n' that ended the line comment.
                     currentChar = nextChar();
                 }
@@ -109,7 +109,7 @@ public class XcloudLexer
                         nextChar();
                         do {
                             currentChar = nextChar();
-                        } while ((currentChar != '\0') &&
+                        } while ((currentChar != Source.EOF) &&
                                 ((currentChar != '*') || (source.peekChar(1) != '/')));
 
                         currentChar = nextChar();
