@@ -53,8 +53,7 @@ public class StatementParser extends XcloudParse {
      * Subclasses override this. A non-null result must be a Statement, because parseList casts it.
      */
     public SyntaxTree parse(Token token) throws Exception {
-        SyntaxTree statement = null;
-        return statement;
+        return null;
     }
 
     /**

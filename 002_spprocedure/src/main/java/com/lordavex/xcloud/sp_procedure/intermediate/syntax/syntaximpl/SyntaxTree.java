@@ -64,8 +64,7 @@ public abstract class SyntaxTree extends HashMap implements ISyntaxTree {
             String firstLetter = nodeName.substring(0, 1).toUpperCase();
             String getter = "get" + firstLetter + nodeName.substring(1);
             Method method = childNode.getClass().getMethod(getter);
-            Object value = method.invoke(childNode);
-            return value;
+            return method.invoke(childNode);
         } catch (Exception e) {
             return null;
         }

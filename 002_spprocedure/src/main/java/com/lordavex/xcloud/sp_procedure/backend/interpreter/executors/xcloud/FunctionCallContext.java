@@ -103,8 +103,7 @@ public class FunctionCallContext {
 	}
 	
 	public ConstantExpression getVarValue(VariableExpression var) throws Exception{
-		ConstantExpression value = peek().getVarValue(var);
-		return value;
+		return peek().getVarValue(var);
 	}
 	
 	private FunctionCallContextItem peek(){
