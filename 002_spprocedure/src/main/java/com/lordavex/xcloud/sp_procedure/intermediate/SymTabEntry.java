@@ -32,7 +32,7 @@ public interface SymTabEntry {
 
     Definition getDefinition();
 
-    void setTypeSpec(TypeSpec tsepc);
+    void setTypeSpec(TypeSpec typeSpec);
 
     TypeSpec getTypeSpec();
 }
