@@ -31,10 +31,10 @@ public abstract class VariableExpression extends Expression{
 	public boolean equals(Object o ){
 		if(o == null) return false;
 		if(!(o instanceof VariableExpression)) return false;
-		VariableExpression o1 = (VariableExpression) o;
-		if(o1.getVarName() == null) return false;
+		VariableExpression other = (VariableExpression) o;
+		if(other.getVarName() == null) return false;
 		if(this.varName == null) return false; 
-		if(this.varName.equals(o1.getVarName())) return true;
+		if(this.varName.equals(other.getVarName())) return true;
 		return false;
 	}
 	
