@@ -22,7 +22,7 @@ public class FactorExpressionParser extends StatementParser {
      * separated by spaces, a sign joins the number after it ("-1"), and a name joins the
      * dotted names after it ("a.b"). Any other token stands alone.
      */
-    public String parseAsStrting(Token token) throws Exception {
+    public String parseAsString(Token token) throws Exception {
         TokenType type = token.getType();
         if (type == XcloudTokenType.INTERVAL) {
             return new IntervalDSParser(this).parseAsString(token);

@@ -345,7 +345,7 @@ public class InsertIntoStatmentParser extends StatementParser {
 					// parsed factor is joined with a trailing space.
 					while (token.getType() != XcloudTokenType.COMMA) {
 						FactorExpressionParser factorExpressionParser = new FactorExpressionParser(this);
-						String temp = factorExpressionParser.parseAsStrting(token);
+						String temp = factorExpressionParser.parseAsString(token);
 						token = currentToken();
 						value += temp + " ";
 						// A '(' left after a factor opens a group. parserParen copies the whole
@@ -433,7 +433,7 @@ public class InsertIntoStatmentParser extends StatementParser {
 			token = nextToken();
 			while (token.getType() != XcloudTokenType.RIGHT_PAREN) {
 				FactorExpressionParser factorExpressionParser = new FactorExpressionParser(this);
-				String temp = factorExpressionParser.parseAsStrting(token);
+				String temp = factorExpressionParser.parseAsString(token);
 				value += temp + " ";
 				token = currentToken();
 				if (token.getType() == XcloudTokenType.LEFT_PAREN) {
@@ -539,7 +539,7 @@ public class InsertIntoStatmentParser extends StatementParser {
 			} else {
 				if (token.getType() == XcloudTokenType.INTERVAL) {
 					FactorExpressionParser factorExpressionParser = new FactorExpressionParser(this);
-					String temp = factorExpressionParser.parseAsStrting(token);
+					String temp = factorExpressionParser.parseAsString(token);
 					pcondition += temp;
 					token = currentToken();
 				} else {

@@ -233,7 +233,7 @@ public class UpsertStatmentParser extends StatementParser {
                     // COMMA, RIGHT_PAREN or end of input. A single literal 1 gives "1 ".
                     while ((token.getType() != XcloudTokenType.COMMA) && (!(token instanceof EofToken))) {
                         FactorExpressionParser factorExpressionParser = new FactorExpressionParser(this);
-                        String temp = factorExpressionParser.parseAsStrting(token);
+                        String temp = factorExpressionParser.parseAsString(token);
                         token = currentToken();
                         value += temp + " ";
                         token = currentToken();
@@ -332,7 +332,7 @@ public class UpsertStatmentParser extends StatementParser {
                 } else {
                     if (token.getType() == XcloudTokenType.INTERVAL) {
                         FactorExpressionParser factorExpressionParser = new FactorExpressionParser(this);
-                        String temp = factorExpressionParser.parseAsStrting(token);
+                        String temp = factorExpressionParser.parseAsString(token);
                         pcondition += temp;
                         token = currentToken();
                     } else {
