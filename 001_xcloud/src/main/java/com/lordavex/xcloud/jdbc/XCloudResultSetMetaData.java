@@ -1,6 +1,8 @@
 package com.lordavex.xcloud.jdbc;
 
 import com.lordavex.xcloud.common.ExceptionMgr;
+import com.lordavex.xcloud.type.INTERVALDS;
+import com.lordavex.xcloud.type.INTERVALYM;
 import com.lordavex.xcloud.xserver.TResultSetMetaData;
 
 import java.sql.ResultSetMetaData;
@@ -485,11 +487,11 @@ public class XCloudResultSetMetaData implements ResultSetMetaData {
 			break;
 		case YMINTERVAL:
 			// vendor-specific code for year-month intervals
-			ct = -103;
+			ct = INTERVALYM.TYPEID;
 			break;
 		case DSINTERVAL:
 			// vendor-specific code for day-second intervals
-			ct = -104;
+			ct = INTERVALDS.TYPEID;
 			break;
 		case NUMBER:
 			ct = Types.NUMERIC;
