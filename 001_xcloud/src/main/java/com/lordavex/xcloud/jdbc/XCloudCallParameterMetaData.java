@@ -38,8 +38,7 @@ public class XCloudCallParameterMetaData implements ParameterMetaData {
 			logger.error(retMsg);
 			ExceptionMgr.throwSQLExp(retMsg);
 		}
-		int index = m_out_map_index.get(parameterIndex).intValue();
-		return index;
+		return m_out_map_index.get(parameterIndex).intValue();
 	}
 	
 	/**

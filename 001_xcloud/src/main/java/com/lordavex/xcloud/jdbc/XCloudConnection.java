@@ -302,8 +302,7 @@ public class XCloudConnection implements Connection {
 	private TLoginResult login_new(TUserInfo user, String mac_addr, boolean flag) throws SQLException {
 		TLoginInfo tli = new TLoginInfo(m_tjdbcv, user, flag);
 		tli.setMac_addr(mac_addr);
-		TLoginResult tlr = m_serviceManager.login_new(tli); 
-		return tlr;
+		return m_serviceManager.login_new(tli);
 	}
 	
 	protected DataBaseMetaData getDBMD(){

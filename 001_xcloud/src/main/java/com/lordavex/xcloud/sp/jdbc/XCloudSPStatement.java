@@ -203,8 +203,7 @@ public class XCloudSPStatement implements Statement {
 
 	@Override
 	public int getUpdateCount() throws SQLException {
-		int updateCount = Stmt().getUpdateCount();
-		return updateCount;
+		return Stmt().getUpdateCount();
 	}
 
 	@Override
