@@ -130,7 +130,7 @@ public class XCloudInsertPreparedStatement extends XCloudStatement implements Pr
 	@Override
 	public void setInt(int parameterIndex, int x) throws SQLException {
 		// The value is boxed to Integer here, which is what setObject also maps to INTEGER.
-		m_content_builder.setObject(parameterIndex,java.sql.Types.INTEGER,(int)x);
+		m_content_builder.setObject(parameterIndex,java.sql.Types.INTEGER,x);
 	}
 
 	@Override
