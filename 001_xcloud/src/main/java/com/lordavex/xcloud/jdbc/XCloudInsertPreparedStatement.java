@@ -214,8 +214,8 @@ public class XCloudInsertPreparedStatement extends XCloudStatement implements Pr
 
 	@Override
 	public void setObject(int parameterIndex, Object x) throws SQLException {
-		// t stays 0 only if the switch takes no case.
-		int t = 0;	//default value
+		// sql_type stays 0 only if the switch takes no case.
+		int sql_type = 0;	//default value
 		
 		// A null x is SQL NULL, written without its type.
 		if (x == null) {
@@ -223,10 +223,10 @@ public class XCloudInsertPreparedStatement extends XCloudStatement implements Pr
 			return;
 		}
 		String type_full_name = x.getClass().getName();	//fully qualified name
-		int first_point = type_full_name.lastIndexOf(".");
+		int last_point = type_full_name.lastIndexOf(".");
 		// The type is matched by simple class name: "java.lang.Long" becomes "Long". java.sql.Date
 		// and java.util.Date therefore both map to DATE.
-		String type_name = type_full_name.substring(first_point+1);
+		String type_name = type_full_name.substring(last_point+1);
 		
 		// valueOf throws IllegalArgumentException for a name the enum lacks; such types are
 		// reported as unsupported, as the default branch does.
@@ -240,22 +240,22 @@ public class XCloudInsertPreparedStatement extends XCloudStatement implements Pr
 		switch(type_to_enum)
 		{
 		case Long:
-			t = java.sql.Types.BIGINT;
+			sql_type = java.sql.Types.BIGINT;
 			break;
 		case Double:
-			t = java.sql.Types.DOUBLE;
+			sql_type = java.sql.Types.DOUBLE;
 			break;
 		case String:
-			t = java.sql.Types.VARCHAR;
+			sql_type = java.sql.Types.VARCHAR;
 			break;
 		case Integer:
-			t = java.sql.Types.INTEGER;
+			sql_type = java.sql.Types.INTEGER;
 			break;
 		case Date:
-			t = java.sql.Types.DATE;
+			sql_type = java.sql.Types.DATE;
 			break;
 		case Timestamp:
-			t = java.sql.Types.TIMESTAMP;
+			sql_type = java.sql.Types.TIMESTAMP;
 			break;
 		default:
 			// Enum names that exist but are not listed above are reported as unsupported through
@@ -264,7 +264,7 @@ public class XCloudInsertPreparedStatement extends XCloudStatement implements Pr
 			ExceptionMgr.throwSQLExp(retMsg);
 		}
 		
-		m_content_builder.setObject(parameterIndex,t,x);
+		m_content_builder.setObject(parameterIndex,sql_type,x);
 	}
 
 	@Override
