@@ -528,15 +528,15 @@ public class XCloudPreparedStatement extends XCloudStatement implements
         StringBuffer newSql = new StringBuffer(sql);
         int paramLoc = 1;
         int offset = 0;
-        int tt;
+        int markerIndex;
         // Each pass looks up marker number paramLoc in the unchanged original SQL and substitutes
         // at that place in the working copy, moved by the length the values inserted before it
         // added; an unset marker stays '?'. For example, "a=? and b=?" with {1:"5", 2:"'x'"}
         // gives "a=5 and b='x'".
-        while ((tt = getCharIndexFromSqlByParamLocation(sql, '?', paramLoc)) > 0) {
+        while ((markerIndex = getCharIndexFromSqlByParamLocation(sql, '?', paramLoc)) > 0) {
             if (parameters.containsKey(paramLoc)) {
-                newSql.deleteCharAt(tt + offset);
-                newSql.insert(tt + offset, parameters.get(paramLoc));
+                newSql.deleteCharAt(markerIndex + offset);
+                newSql.insert(markerIndex + offset, parameters.get(paramLoc));
                 offset += parameters.get(paramLoc).length() - 1;
             }
             paramLoc++;
