@@ -297,10 +297,10 @@ public class XCloudConnection implements Connection {
 	}
 	
 	/**
-	 * @param flag 是否短链接
+	 * @param short_conn 是否短链接
 	 */
-	private TLoginResult login_new(TUserInfo user, String mac_addr, boolean flag) throws SQLException {
-		TLoginInfo tli = new TLoginInfo(m_tjdbcv, user, flag);
+	private TLoginResult login_new(TUserInfo user, String mac_addr, boolean short_conn) throws SQLException {
+		TLoginInfo tli = new TLoginInfo(m_tjdbcv, user, short_conn);
 		tli.setMac_addr(mac_addr);
 		return m_serviceManager.login_new(tli);
 	}
