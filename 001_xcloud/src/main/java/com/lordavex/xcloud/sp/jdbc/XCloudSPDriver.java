@@ -557,7 +557,7 @@ public class XCloudSPDriver implements Driver
     }
 
     @Override
-    public DriverPropertyInfo[] getPropertyInfo(String arg0, Properties arg1) throws SQLException
+    public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) throws SQLException
     {
         return null;
     }
