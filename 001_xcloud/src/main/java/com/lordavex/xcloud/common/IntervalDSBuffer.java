@@ -39,11 +39,11 @@ public class IntervalDSBuffer extends LocalBuffer
 		
 		int pos = row * typeSize; 
 		
-		byte[] arrayOfByte = new byte[typeSize];
+		byte[] rowBytes = new byte[typeSize];
 		// The bytes are taken as they are for either byte order, as the date and time buffers do.
-		System.arraycopy(m_array, pos, arrayOfByte, 0, typeSize);
+		System.arraycopy(m_array, pos, rowBytes, 0, typeSize);
 		
-		ret = new INTERVALDS(arrayOfByte);
+		ret = new INTERVALDS(rowBytes);
 		
 		return ret;
 	}
