@@ -31,7 +31,6 @@ public class IntervalDSBuffer extends LocalBuffer
 	 */
 	public Object get(int row, boolean isLE, CharSet cs) throws SQLException
 	{
-		INTERVALDS ret = null;
 		boolean isNull = isNULL(row);
 		if(isNull){
 			return null;
@@ -43,9 +42,7 @@ public class IntervalDSBuffer extends LocalBuffer
 		// The bytes are taken as they are for either byte order, as the date and time buffers do.
 		System.arraycopy(m_array, pos, rowBytes, 0, typeSize);
 		
-		ret = new INTERVALDS(rowBytes);
-		
-		return ret;
+		return new INTERVALDS(rowBytes);
 	}
 	
 	public void arrayUpdate() throws SQLException 

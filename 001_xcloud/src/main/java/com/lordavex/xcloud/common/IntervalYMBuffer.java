@@ -30,7 +30,6 @@ public class IntervalYMBuffer extends LocalBuffer
 	 */
 	public Object get(int row, boolean isLE, CharSet cs) throws SQLException
 	{
-		INTERVALYM ret = null;
 		boolean isNull = isNULL(row);
 		if(isNull){
 			return null;
@@ -42,9 +41,7 @@ public class IntervalYMBuffer extends LocalBuffer
 		// The bytes are taken as they are for either byte order, as the date and time buffers do.
 		System.arraycopy(m_array, pos, rowBytes, 0, typeSize);
 		
-		ret = new INTERVALYM(rowBytes);
-		
-		return ret;
+		return new INTERVALYM(rowBytes);
 	}
 	
 	public void arrayUpdate() throws SQLException 

@@ -3,7 +3,6 @@ package com.lordavex.xcloud.common;
 import com.lordavex.xcloud.convert.ByteOrderConv;
 import com.lordavex.xcloud.enumdef.CharSet;
 
-import java.math.BigDecimal;
 import java.sql.SQLException;
 
 import org.slf4j.Logger;
@@ -48,10 +47,7 @@ public class NumberBuffer extends LocalBuffer
 		
 		int pos = row * typeSize;
 		
-		BigDecimal value = null;
-		value = ByteOrderConv.convByteToBigDecimal(m_array, pos, isLE);
-		
-		return value;
+		return ByteOrderConv.convByteToBigDecimal(m_array, pos, isLE);
 	}
 	
 	public void arrayUpdate() throws SQLException 
