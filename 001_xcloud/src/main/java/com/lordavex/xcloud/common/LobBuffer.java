@@ -109,14 +109,14 @@ public class LobBuffer extends LocalBuffer
 		long chLength = 0;
 		chLength = ByteOrderConv.ConvByteToIntLE(m_array, pos + LOB_CHLENGTH_OFFSET);
 		
-		byte lobType = m_array[pos + LOB_STORAGE_TYPE_OFFSET];
+		byte storageType = m_array[pos + LOB_STORAGE_TYPE_OFFSET];
 		// A storage byte of 1 means locator. A 0 means the lob bytes follow the 40-byte info
 		// header, so pos and length skip the header.
-		if (1 == lobType) //是locator
+		if (1 == storageType) //是locator
 		{
 			lobStorageType = LOBSTORAGETYPE.LOCATOR;
 		}
-		else if ( 0== lobType)
+		else if ( 0== storageType)
 		{
 			lobStorageType = LOBSTORAGETYPE.INLINE;
 			pos += LOB_INFO_SIZE;
