@@ -78,8 +78,8 @@ public class BasicTypeBuffer extends LocalBuffer {
      */
     public double getDouble(int row, boolean isLE, CharSet cs, NullValue wasNull) throws SQLException{
         typeSize = 8;
-        long ret = this.getLong(row,isLE,cs, wasNull);
-        return Double.longBitsToDouble(ret);
+        long bits = this.getLong(row,isLE,cs, wasNull);
+        return Double.longBitsToDouble(bits);
     }
     
     public float getFloat(int row, boolean isLE, CharSet cs) {
