@@ -50,24 +50,24 @@ public class MemoryInfoMgr
 	
 	private int getColumnsBvCapacity() {return m_columnsBvCapacity;}
 	
-	private void setRowCapacity(int m_RowCapacity) 
+	private void setRowCapacity(int rowCapacity) 
 	{
-		this.m_rowCapacity = m_RowCapacity;
+		this.m_rowCapacity = rowCapacity;
 	}
 	
-	private void setRowsCapacity(int m_RowsCapacity)
+	private void setRowsCapacity(int rowsCapacity)
 	{
-		this.m_rowsCapacity = m_RowsCapacity;
+		this.m_rowsCapacity = rowsCapacity;
 	}
 
-	private void setColumnBvCnt(int m_ColumnBvCnt) 
+	private void setColumnBvCnt(int columnBvCnt) 
 	{
-		this.m_columnBvCnt = m_ColumnBvCnt;
+		this.m_columnBvCnt = columnBvCnt;
 	}
 
-	private void setColumnsBvCapacity(int m_ColumnsBvCapacity)
+	private void setColumnsBvCapacity(int columnsBvCapacity)
 	{
-		this.m_columnsBvCapacity = m_ColumnsBvCapacity;
+		this.m_columnsBvCapacity = columnsBvCapacity;
 	}
 		
 	/**
