@@ -28,14 +28,14 @@ public class ConnInfoPool {
 	int     m_buffMemory         = 0;
 	int     m_clientLoadBlockSize= 0;
 	
-	public ConnInfoPool(Vector<ConnInfo> collection,int mconnectRetry,int socketTimeOut,boolean connectDirect,
-			int buffMemory, int ClientLoadBlockSize){
+	public ConnInfoPool(Vector<ConnInfo> collection,int connectRetry,int socketTimeOut,boolean connectDirect,
+			int buffMemory, int clientLoadBlockSize){
 		m_collection   = collection;
-		m_connectRetry = mconnectRetry;
+		m_connectRetry = connectRetry;
 		m_socketTimeOut= socketTimeOut;
 		m_connectDirect= connectDirect;
 		m_buffMemory   = buffMemory;
-		m_clientLoadBlockSize = ClientLoadBlockSize;
+		m_clientLoadBlockSize = clientLoadBlockSize;
 	}
 	
 	public void  setConnectRetry(int connectRetry){
