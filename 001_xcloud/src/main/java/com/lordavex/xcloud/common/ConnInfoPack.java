@@ -297,8 +297,8 @@ public class ConnInfoPack {
 	/**
 	 * Stores the given reference as is; passing null replaces the 0.0.0 default.
 	 */
-	public void setXCloudVersion(TXcloudVersion txn) {
-		this.m_version = txn;
+	public void setXCloudVersion(TXcloudVersion version) {
+		this.m_version = version;
 	}
 	
 	public TXcloudVersion getXCloudVersion() {
