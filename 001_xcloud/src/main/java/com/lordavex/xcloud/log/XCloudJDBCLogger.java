@@ -15,7 +15,7 @@ import java.sql.SQLException;
  */
 public class XCloudJDBCLogger {
 
-	private static boolean m_isExit = false;
+	private static boolean m_fileExists = false;
 	private static OutputStreamWriter m_OutputStreamWriter = null;
 	/**
 	 * The writer this instance opened.
@@ -27,7 +27,7 @@ public class XCloudJDBCLogger {
 		// Only an existing file is opened, in append mode. A missing path turns logging off
 		// instead of creating the file.
 		if (file.exists()) {
-			m_isExit = true;
+			m_fileExists = true;
 			try {
 				m_writer = new OutputStreamWriter(new FileOutputStream(path, true));
 				synchronized (XCloudJDBCLogger.class) {
@@ -42,14 +42,14 @@ public class XCloudJDBCLogger {
 				ExceptionMgr.throwSQLExp(retMsg);
 			}
 		} else {
-			m_isExit = false;
+			m_fileExists = false;
 		}
 	}
 	
 	
 	public static synchronized boolean Write_Log(String infoString) throws SQLException{
 		// Returns false and writes nothing when the last logger built found no file.
-		if (!m_isExit) 	return false;
+		if (!m_fileExists) 	return false;
 		try {
 			m_OutputStreamWriter.write(infoString + "\n");
 			// Flushed after each line so every entry is written out before the call returns.
