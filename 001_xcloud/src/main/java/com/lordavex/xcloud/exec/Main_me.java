@@ -34,11 +34,11 @@ public class Main_me{
             while (true) {
             	// -1 means no further update count; counts are summed into a long so a total past
             	// int range still fits.
-            	int Count=stmt.getUpdateCount();
-            	if (Count == -1) {
+            	int count=stmt.getUpdateCount();
+            	if (count == -1) {
             		break;
             	}
-            	else updateCount += Count;
+            	else updateCount += count;
             }
             System.out.println("updateCount=" + updateCount);
             
