@@ -11,13 +11,13 @@ import java.sql.SQLException;
  */
 public interface DataLocate
 {
-    public int      getInt   (int row, boolean isLittleEnd, CharSet cs, NullValue nV) throws SQLException;
+    public int      getInt   (int row, boolean isLittleEnd, CharSet cs, NullValue wasNull) throws SQLException;
     public boolean  getBool  (int row, boolean isLittleEnd, CharSet cs);       
     public char     getChar  (int row, boolean isLittleEnd, CharSet cs);
     public byte     getByte  (int row, boolean isLittleEnd, CharSet cs);
     public short    getShort (int row, boolean isLittleEnd, CharSet cs);
-    public long     getLong  (int row, boolean isLittleEnd, CharSet cs, NullValue nV) throws SQLException;
-    public double   getDouble(int row, boolean isLittleEnd, CharSet cs, NullValue nV) throws SQLException;
+    public long     getLong  (int row, boolean isLittleEnd, CharSet cs, NullValue wasNull) throws SQLException;
+    public double   getDouble(int row, boolean isLittleEnd, CharSet cs, NullValue wasNull) throws SQLException;
     public float    getFloat (int row, boolean isLittleEnd, CharSet cs);
     public Object   get      (int row, boolean isLittleEnd, CharSet cs) throws SQLException;    
 }
