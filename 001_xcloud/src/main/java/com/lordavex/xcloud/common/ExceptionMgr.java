@@ -171,7 +171,7 @@ public class ExceptionMgr {
 		TExpCode tCode = TExpCode.JDBC_UNKNOWN;
 		TExpMsg tMsg = TExpMsg.JDBC_UNKNOWN;
 		String exceptionStateMsg = "JDBC_UNKNOWN";
-		String SQLState = "08001";
+		String sqlState = "08001";
 		String expName = te.getClass().getName();
 		
 		// Any other TException subclass keeps type 0 with JDBC_UNKNOWN and is reported as 999.
@@ -225,7 +225,7 @@ public class ExceptionMgr {
 		logger.error(stackMsg.toString());
 		
 		//Throw the error
-		ExceptionMgr.throwSQLExp(throwMsg.toString(), SQLState, te);
+		ExceptionMgr.throwSQLExp(throwMsg.toString(), sqlState, te);
 	}
 	
 	/**
