@@ -97,7 +97,7 @@ public abstract class LocalBuffer implements DataLocate
 	 */
 	public void setArraySize(int length){m_array_length = length;}
 	
-	public void SetDBType(TPrimitiveType tpp){dbType = tpp;}
+	public void SetDBType(TPrimitiveType type){dbType = type;}
 	
 	public TPrimitiveType getDBType(){return dbType;}
 	
