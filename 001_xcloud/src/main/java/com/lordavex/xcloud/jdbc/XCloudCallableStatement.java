@@ -638,8 +638,8 @@ public class XCloudCallableStatement extends XCloudPreparedStatement implements 
 	 * The index must be a registered OUT parameter; the value comes from its assigned result
 	 * column.
 	 */
-	public INTERVALYM getINTERVALYM(int paramInt) throws SQLException {
-		int index = checkGetIndex(paramInt);
+	public INTERVALYM getINTERVALYM(int parameterIndex) throws SQLException {
+		int index = checkGetIndex(parameterIndex);
 		return ((XCloudResultSet) getResultSet()).getINTERVALYM(index);
 	}
 
@@ -648,8 +648,8 @@ public class XCloudCallableStatement extends XCloudPreparedStatement implements 
 		setValue(parameterIndex, x.toString(), javaType);
 	}
 
-	public INTERVALDS getINTERVALDS(int paramInt) throws SQLException {
-		int index = checkGetIndex(paramInt);
+	public INTERVALDS getINTERVALDS(int parameterIndex) throws SQLException {
+		int index = checkGetIndex(parameterIndex);
 		return ((XCloudResultSet) getResultSet()).getINTERVALDS(index);
 	}
 
