@@ -552,10 +552,10 @@ public class XCloudCallableStatement extends XCloudPreparedStatement implements 
 			type_str = "java.sql.Timestamp";
 			break;
 		// driver-specific interval type codes
-		case -103:
+		case INTERVALYM.TYPEID:
 			type_str = "com.lordavex.xcloud.type.INTERVALYM";
 			break;
-		case -104:
+		case INTERVALDS.TYPEID:
 			type_str = "com.lordavex.xcloud.type.INTERVALDS";
 			break;
 		default:
