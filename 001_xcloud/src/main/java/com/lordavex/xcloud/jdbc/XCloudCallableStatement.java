@@ -311,14 +311,12 @@ public class XCloudCallableStatement extends XCloudPreparedStatement implements 
 	 * invalid column index.
 	 */
 	private int checkGetIndex(int parameterIndex) throws SQLException {
-		int index = 0;
 		if (parameterIndex <= 0 || null == m_out_map_index.get(parameterIndex)) {
 			String retMsg = "invalid column index";
 			logger.error(retMsg);
 			ExceptionMgr.throwSQLExp(retMsg);
 		}
-		index = m_out_map_index.get(parameterIndex);
-		return index;
+		return m_out_map_index.get(parameterIndex);
 	}
 
 	/**
