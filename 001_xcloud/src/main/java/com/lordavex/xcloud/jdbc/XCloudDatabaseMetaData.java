@@ -168,8 +168,7 @@ public class XCloudDatabaseMetaData implements DatabaseMetaData
         
         // Asked of the connection's service manager on every call. Nothing is cached here, so the
         // answer follows whatever that manager reports.
-        String version = m_belongingCon.getServiceManager().getBEVersion();
-        return version;
+        return m_belongingCon.getServiceManager().getBEVersion();
     }
 
     @Override
@@ -492,8 +491,7 @@ public class XCloudDatabaseMetaData implements DatabaseMetaData
     public String getSchemaTerm() throws SQLException 
     {
         writerLog("getSchemaTerm");
-        String ret = "schema";
-        return ret;
+        return "schema";
     }
 
     @Override
@@ -1101,8 +1099,7 @@ public class XCloudDatabaseMetaData implements DatabaseMetaData
                      "select 'CLOB',2005,-1,null,null,null,1,1,0,0,0,0,'CLOB',0,0,null,null,10 from dual \n";
         // As in the other query methods, the statement stays open behind the returned result set.
         // Here the result is passed on without a cast or a field-name mapping.
-        ResultSet ret = stmt.executeQuery(sql);
-        return ret;
+        return stmt.executeQuery(sql);
     }
 
     @Override
