@@ -660,7 +660,7 @@ public class XCloudResultSet implements ResultSet {
 				+ "[cur row(" + Integer.toString(m_bf.GetCursor()) + ")]");
 		String retMsg = null;
 		// A cursor of 0 is treated as having no current row, and every value getter rejects it
-		// before reading. Type code 1 is java.sql.Types.CHAR.
+		// before reading.
 		if (m_bf.GetCursor() == 0) {
 			retMsg = ExceptionMgr.getConvertedJDBCCallerMsg("Result Set Already Used Up");
 			logger.error(retMsg);
@@ -668,7 +668,7 @@ public class XCloudResultSet implements ResultSet {
 		}
 
 		NullValue isNull = new NullValue(false);
-		Object ob = m_bf.get(colIndex, 1, isNull);
+		Object ob = m_bf.get(colIndex, java.sql.Types.CHAR, isNull);
 		// Every getter overwrites wasNull, so wasNull() reports only the most recent read.
 		wasNull = isNull.getValue();
 		if (isNull.getValue())
@@ -693,7 +693,7 @@ public class XCloudResultSet implements ResultSet {
 		}
 
 		NullValue isNull = new NullValue(false);
-		Object ob = m_bf.get(colIndex, -103, isNull);
+		Object ob = m_bf.get(colIndex, INTERVALYM.TYPEID, isNull);
 		wasNull = isNull.getValue();
 
 		return (INTERVALYM) ob;
@@ -720,7 +720,7 @@ public class XCloudResultSet implements ResultSet {
 		}
 
 		NullValue isNull = new NullValue(false);
-		Object ob = m_bf.get(colIndex, -104, isNull);
+		Object ob = m_bf.get(colIndex, INTERVALDS.TYPEID, isNull);
 		wasNull = isNull.getValue();
 
 		return (INTERVALDS) ob;
@@ -841,7 +841,7 @@ public class XCloudResultSet implements ResultSet {
 		}
 
 		NullValue isNull = new NullValue(false);
-		Object ob = m_bf.get(columnIndex, 93, isNull);
+		Object ob = m_bf.get(columnIndex, java.sql.Types.TIMESTAMP, isNull);
 
 		Date date = null;
 		if (ob != null) {
@@ -881,8 +881,7 @@ public class XCloudResultSet implements ResultSet {
 		}
 
 		NullValue isNull = new NullValue(false);
-		// Type code 93 is java.sql.Types.TIMESTAMP.
-		Object ob = m_bf.get(columnIndex, 93, isNull);
+		Object ob = m_bf.get(columnIndex, java.sql.Types.TIMESTAMP, isNull);
 		wasNull = isNull.getValue();
 
 		return (Timestamp) ob;
@@ -1048,8 +1047,7 @@ public class XCloudResultSet implements ResultSet {
 		}
 
 		NullValue isNull = new NullValue(false);
-		// Type code 2000 is java.sql.Types.JAVA_OBJECT.
-		Object ret = m_bf.get(columnIndex, 2000, isNull);
+		Object ret = m_bf.get(columnIndex, java.sql.Types.JAVA_OBJECT, isNull);
 		wasNull = isNull.getValue();
 		return ret;
 	}
@@ -1112,8 +1110,7 @@ public class XCloudResultSet implements ResultSet {
 		}
 
 		NullValue isNull = new NullValue(false);
-		// Type code 2 is java.sql.Types.NUMERIC.
-		Object ob = m_bf.get(columnIndex, 2, isNull);
+		Object ob = m_bf.get(columnIndex, java.sql.Types.NUMERIC, isNull);
 		wasNull = isNull.getValue();
 
 		return (BigDecimal) ob;
@@ -1492,8 +1489,7 @@ public class XCloudResultSet implements ResultSet {
 		}
 
 		NullValue isNull = new NullValue(false);
-		// Type code 2004 is java.sql.Types.BLOB.
-		Object ob = m_bf.get(columnIndex, 2004, isNull);
+		Object ob = m_bf.get(columnIndex, java.sql.Types.BLOB, isNull);
 		wasNull = isNull.getValue();
 
 		return (Blob) ob;
@@ -1511,8 +1507,7 @@ public class XCloudResultSet implements ResultSet {
 		}
 
 		NullValue isNull = new NullValue(false);
-		// Type code 2005 is java.sql.Types.CLOB.
-		Object ob = m_bf.get(columnIndex, 2005, isNull);
+		Object ob = m_bf.get(columnIndex, java.sql.Types.CLOB, isNull);
 		wasNull = isNull.getValue();
 
 		return (Clob) ob;
