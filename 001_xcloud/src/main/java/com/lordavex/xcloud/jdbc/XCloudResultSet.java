@@ -756,7 +756,7 @@ public class XCloudResultSet implements ResultSet {
 		short ret = m_bf.getShort(columnIndex, isNull);
 		wasNull = isNull.getValue();
 
-		return (short) ret;
+		return ret;
 	}
 
 	@Override
@@ -789,7 +789,7 @@ public class XCloudResultSet implements ResultSet {
 		NullValue wasnull = new NullValue(false);
 		long ret = m_bf.getLong(colIndex, wasnull);
 		wasNull = wasnull.getValue();
-		return (long) (ret);
+		return ret;
 
 	}
 
@@ -812,7 +812,7 @@ public class XCloudResultSet implements ResultSet {
 		NullValue isnull = new NullValue(false);
 		double ret = m_bf.getDouble(colIndex, isnull);
 		wasNull = isnull.getValue();
-		return (double) (ret);
+		return ret;
 	}
 
 	@Override
