@@ -849,12 +849,12 @@ public class XCloudResultSet implements ResultSet {
 			if (type == "java.sql.Timestamp") {
 				Timestamp timestamp = (Timestamp) ob;
 				int year = timestamp.getYear();
-				int mouth = timestamp.getMonth();
+				int month = timestamp.getMonth();
 				int day = timestamp.getDate();
 
 				// The Date constructor takes the same year-since-1900 and zero-based month that
 				// the Timestamp getters return, so the values pass through unchanged.
-				date = new Date(year, mouth, day);
+				date = new Date(year, month, day);
 			} else {
 				retMsg = ExceptionMgr.getConvertedErrorMsg("Not Support Type");
 				ExceptionMgr.throwSQLExp(retMsg);
