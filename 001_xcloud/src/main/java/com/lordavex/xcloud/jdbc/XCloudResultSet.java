@@ -319,16 +319,16 @@ public class XCloudResultSet implements ResultSet {
 				m_bf.SetRowCount(tmp_tmdp.getNum_rows());
 			}
 
-			int column_count = 0;
+			int block_count = 0;
 			// Procedure results decode every data block of the pack. For other results the last
 			// block is left out of the loop.
 			if (isProcedure) {
-				column_count = tmp_tmdp.getDataSize();
+				block_count = tmp_tmdp.getDataSize();
 			} else {
-				column_count = tmp_tmdp.getDataSize() - 1;
+				block_count = tmp_tmdp.getDataSize() - 1;
 			}
 
-			String info = "num_rows=[" + m_bf.GetRowCount() + "] column_count=[" + column_count + "]";
+			String info = "num_rows=[" + m_bf.GetRowCount() + "] column_count=[" + block_count + "]";
 			XCloudJDBCLogger.Write_Log(info);
 			if (logger.isDebugEnabled()) {
 				logger.debug(info);
@@ -338,10 +338,10 @@ public class XCloudResultSet implements ResultSet {
 			HashMap<Integer, LocalBuffer> tmp_lbs = m_bf.getBuffers();
 
 			// 每列占两个数据块：偶数下标为空值位图(BV)，奇数下标为列数据
-			for (int i = 0; i < column_count; i++) {
+			for (int i = 0; i < block_count; i++) {
 				// Data blocks come in pairs, one pair per column, so block index i maps to the
 				// 1-based column i/2+1. Blocks 0 and 1 feed column 1, and blocks 4 and 5 feed
-				// column 3. column_count counts blocks, not columns.
+				// column 3.
 				int local_col_index = (i / 2) + 1;
 				int allLen = 0;
 
