@@ -1672,9 +1672,8 @@ public class XCloudStatement implements java.sql.Statement
 
         for (int i = 0; i < tmp_context.getAllColumnInfo().size(); i++)
         {
-            // 12 is java.sql.Types.VARCHAR: every value goes to the builder as the text taken from
-            // the parsed SQL.
-            this.m_content_builder.setObject(i + 1, 12, ((ColumnInfo) tmp_context.getAllColumnInfo().get(i)).getColumnValue());
+            // Every value goes to the builder as VARCHAR, the text taken from the parsed SQL.
+            this.m_content_builder.setObject(i + 1, java.sql.Types.VARCHAR, ((ColumnInfo) tmp_context.getAllColumnInfo().get(i)).getColumnValue());
         }
         // Buffers are sent while generateOneRow returns true. Whatever stays in the builder is
         // flushed by executeBatchSQL.
