@@ -1531,7 +1531,7 @@ public class XCloudStatement implements java.sql.Statement
         for (int i = 0; i < list_buffer.size(); i++)
         {
             System.out.println("**************************************************");
-            ByteBuffer bb = (ByteBuffer) list_buffer.get(i);
+            ByteBuffer bb = list_buffer.get(i);
             byte[] array = bb.array();
             int pos = bb.position();
 
@@ -1673,7 +1673,7 @@ public class XCloudStatement implements java.sql.Statement
         for (int i = 0; i < tmp_context.getAllColumnInfo().size(); i++)
         {
             // Every value goes to the builder as VARCHAR, the text taken from the parsed SQL.
-            this.m_content_builder.setObject(i + 1, java.sql.Types.VARCHAR, ((ColumnInfo) tmp_context.getAllColumnInfo().get(i)).getColumnValue());
+            this.m_content_builder.setObject(i + 1, java.sql.Types.VARCHAR, tmp_context.getAllColumnInfo().get(i).getColumnValue());
         }
         // Buffers are sent while generateOneRow returns true. Whatever stays in the builder is
         // flushed by executeBatchSQL.
