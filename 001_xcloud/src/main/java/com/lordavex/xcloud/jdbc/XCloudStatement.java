@@ -718,8 +718,8 @@ public class XCloudStatement implements java.sql.Statement
             m_fileService.reset(context.getFilePath(), m_clientLoadBlockSize);
 
             isClientLoad = true;
-            SqlBuilder bur = new SqlBuilder();
-            sql = bur.toSQL(context);
+            SqlBuilder sql_builder = new SqlBuilder();
+            sql = sql_builder.toSQL(context);
         }
 
         if (sql == null || sql.length() == 0)
