@@ -627,8 +627,6 @@ public class XCloudStatement implements java.sql.Statement
             queryBookState();
         }
         
-        int ret = 0;
-
         TStatus tmp_load_status = null;
         ByteBuffer content = null;
         content = this.m_fileService.readOneBlock();
@@ -686,9 +684,7 @@ public class XCloudStatement implements java.sql.Statement
         }
         this.m_hdList.remove(m_queryhandle);
 
-        ret = 1;
-
-        return ret;
+        return 1;
     }
 
     /**
@@ -754,7 +750,6 @@ public class XCloudStatement implements java.sql.Statement
             isExplain = true;
         }
 
-        int ret = 0;
         TQuery tmp_query = new TQuery(sql);
 
         // Max rows caps the fetch size written to the log. Fetch size 1000 with max rows 200 gives
@@ -788,9 +783,7 @@ public class XCloudStatement implements java.sql.Statement
 			tmp_query.configuration.put("CLIENT_LOAD", "");
 		}
 
-        ret = executeTQuery(tmp_query, isExplain);
-
-        return ret;
+        return executeTQuery(tmp_query, isExplain);
     }
 
     /**
@@ -800,8 +793,6 @@ public class XCloudStatement implements java.sql.Statement
      */
     protected int executeTQuery(TQuery query, Boolean isExplain) throws SQLException
     {
-        int ret = 0;
-        
         this.m_stmtInfoPack.setCurrentExecuteTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
         this.m_isCancel.setValue(false);// a cancel of an earlier execution does not reach this one
         TRequestResult tmp_result = this.m_servicemanager.execute(query, this.m_stmtInfoPack);
@@ -861,8 +852,7 @@ public class XCloudStatement implements java.sql.Statement
                         this.m_hdList.remove(m_queryhandle);
                         this.m_updateCount = -1;
                         this.m_executeResult = 0;
-                        ret = 2;
-                        return ret;
+                        return 2;
                     }
                 } 
                 // For result-producing types the handle stays open and stays in m_hdList, because
@@ -870,8 +860,7 @@ public class XCloudStatement implements java.sql.Statement
                 // next execute or by close().
                 this.m_updateCount = -1;
                 this.m_executeResult = 0;
-                ret = 0;
-                return ret;
+                return 0;
 
         }else if(     tmp_result.getType()==TStmtType.UPDATETABLE||
                       tmp_result.getType()==TStmtType.DELETETABLE||
@@ -887,8 +876,7 @@ public class XCloudStatement implements java.sql.Statement
 
                           executeSQLUpdate();
                       }
-                      ret = 1;
-                      return ret;
+                      return 1;
         }else if(tmp_result.getType()==TStmtType.CREATE_INDEX){
 
             if( tmp_ts.getStatus_code()!=TStatusCode.EXEC_READY &&
@@ -911,9 +899,7 @@ public class XCloudStatement implements java.sql.Statement
         this.m_hdList.remove(m_queryhandle);
         this.m_updateCount = -1;
         this.m_executeResult = 0;
-        ret = 2;
-
-        return ret;
+        return 2;
     }
 
     protected TStatus queryState() throws SQLException
@@ -1319,17 +1305,14 @@ public class XCloudStatement implements java.sql.Statement
             ExceptionMgr.throwSQLExp(retMsg);
         }
 
-        boolean ret = false;
-
         int status = executeSQL(sql);
 
         if (0 == status)
         {
-            ret = true;
-            return ret;
+            return true;
         }
 
-        return ret;
+        return false;
     }
 
     @Override
@@ -1706,8 +1689,7 @@ public class XCloudStatement implements java.sql.Statement
     {
         if (!this.m_is_batch)
         {
-            int[] ret = new int[0];
-            return ret;
+            return new int[0];
         }
         // Passes !m_first_batch, which is true once addBatch has opened the load, so
         // executeBatchSQL does not open a second one. The round ends whether or not it succeeds.
