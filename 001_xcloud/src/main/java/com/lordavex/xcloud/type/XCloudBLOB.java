@@ -28,7 +28,7 @@ implements Blob
 
 	@Override
 	public void free() throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudBLOB free] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudBLOB free] Not Implemented yet.");
 	}
 
 	@Override
@@ -39,12 +39,12 @@ implements Blob
 
 	@Override
 	public InputStream getBinaryStream(long pos, long length) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudBLOB getBinaryStream(long arg0, long arg1)] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudBLOB getBinaryStream(long arg0, long arg1)] Not Implemented yet.");
 	}
 
 	@Override
 	public byte[] getBytes(long pos, int length) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudBLOB getBytes] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudBLOB getBytes] Not Implemented yet.");
 	}
 
 	@Override
@@ -55,32 +55,32 @@ implements Blob
 
 	@Override
 	public long position(byte[] pattern, long start) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudBLOB position] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudBLOB position] Not Implemented yet.");
 	}
 
 	@Override
 	public long position(Blob pattern, long start) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudBLOB position(Blob arg0, long arg1)] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudBLOB position(Blob arg0, long arg1)] Not Implemented yet.");
 	}
 
 	@Override
 	public OutputStream setBinaryStream(long pos) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudBLOB setBinaryStream] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudBLOB setBinaryStream] Not Implemented yet.");
 	}
 
 	@Override
 	public int setBytes(long pos, byte[] bytes) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudBLOB setBytes] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudBLOB setBytes] Not Implemented yet.");
 	}
 
 	@Override
 	public int setBytes(long pos, byte[] bytes, int offset, int len) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudBLOB setBytes(long arg0, byte[] arg1, int arg2, int arg3)] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudBLOB setBytes(long arg0, byte[] arg1, int arg2, int arg3)] Not Implemented yet.");
 	}
 
 	@Override
 	public void truncate(long len) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudBLOB truncate(long arg0)] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudBLOB truncate(long arg0)] Not Implemented yet.");
 	}
 
 }

@@ -28,12 +28,12 @@ implements Clob
 
 	@Override
 	public void free() throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudCLOB free] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudCLOB free] Not Implemented yet.");
 	}
 
 	@Override
 	public InputStream getAsciiStream() throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudCLOB getAsciiStream] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudCLOB getAsciiStream] Not Implemented yet.");
 	}
 
 	@Override
@@ -44,12 +44,12 @@ implements Clob
 
 	@Override
 	public Reader getCharacterStream(long pos, long length) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudCLOB getCharacterStream(long arg0, long arg1)] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudCLOB getCharacterStream(long arg0, long arg1)] Not Implemented yet.");
 	}
 
 	@Override
 	public String getSubString(long pos, int length) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudCLOB getSubString] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudCLOB getSubString] Not Implemented yet.");
 	}
 
 	@Override
@@ -61,37 +61,37 @@ implements Clob
 
 	@Override
 	public long position(String pattern, long start) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudCLOB position(String arg0, long arg1)] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudCLOB position(String arg0, long arg1)] Not Implemented yet.");
 	}
 
 	@Override
 	public long position(Clob pattern, long start) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudCLOB position(Clob arg0, long arg1)] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudCLOB position(Clob arg0, long arg1)] Not Implemented yet.");
 	}
 
 	@Override
 	public OutputStream setAsciiStream(long pos) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudCLOB setAsciiStream(long arg0)] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudCLOB setAsciiStream(long arg0)] Not Implemented yet.");
 	}
 
 	@Override
 	public Writer setCharacterStream(long pos) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudCLOB setCharacterStream(long arg0)] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudCLOB setCharacterStream(long arg0)] Not Implemented yet.");
 	}
 
 	@Override
 	public int setString(long pos, String str) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudCLOB setString(long arg0, String arg1)] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudCLOB setString(long arg0, String arg1)] Not Implemented yet.");
 	}
 
 	@Override
 	public int setString(long pos, String str, int offset, int len) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudCLOB setString(long arg0, String arg1, int arg2, int arg3)] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudCLOB setString(long arg0, String arg1, int arg2, int arg3)] Not Implemented yet.");
 	}
 
 	@Override
 	public void truncate(long len) throws SQLException {
-		throw ( (RuntimeException) (new RuntimeException("[XCloudCLOB truncate(long arg0)] Not Implemented yet." )));
+		throw new RuntimeException("[XCloudCLOB truncate(long arg0)] Not Implemented yet.");
 	}
 
 }
