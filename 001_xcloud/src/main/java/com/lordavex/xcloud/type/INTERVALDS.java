@@ -296,13 +296,12 @@ public class INTERVALDS extends BaseData {
 	@Override
 	public Object toJdbc()
 	throws SQLException {
-		return (Object)this;
+		return this;
 	}
 	
 	@Override
 	public Object makeJdbcArray(int size) {
-		INTERVALDS[]	array = new INTERVALDS[size];
-		return (Object)array;
+		return new INTERVALDS[size];
 	}
 	
 }

@@ -197,13 +197,12 @@ public class INTERVALYM extends BaseData {
 	public Object toJdbc()
 	throws SQLException
 	{
-		return (Object)this;
+		return this;
 	}
 	
 	@Override
 	public Object makeJdbcArray( int size )
 	{
-		INTERVALYM[]	array = new INTERVALYM[size];
-		return (Object)array;
+		return new INTERVALYM[size];
 	}
 }
