@@ -45,7 +45,7 @@ public class XCloudNumber {
      * (2..10001). The positive end marker 0 is below every positive tail, and the negative end
      * marker 10002 is above every negative tail.
      */
-    public static int S_NEGATIVE_TAIL = (int)10002;
+    public static int S_NEGATIVE_TAIL = 10002;
     public static int S_POSITIVE_BASE = 1;
     public static int S_NEGATIVE_BASE = 10001;
     // 新Number定点值的指数基值
@@ -240,7 +240,7 @@ public class XCloudNumber {
                     }
 
                     if (dStart <= endPos) {
-                        int tmp = (int) (strPtr.charAt(dStart++) - '0');
+                        int tmp = strPtr.charAt(dStart++) - '0';
                         val = val * 10 + tmp;
                     }
                     else {
@@ -313,7 +313,7 @@ public class XCloudNumber {
                         end--;
                         if (0 == ++scale) {
                             if (end + 1 < strLen && strPtr.charAt(end + 1) != 0) {
-                                int tmp = (int) (strPtr.charAt(end + 1) - '0');
+                                int tmp = strPtr.charAt(end + 1) - '0';
                                 carry = tmp >= 5 ? 1 : 0;
                             }
                         }
@@ -338,7 +338,7 @@ public class XCloudNumber {
                     // down to 0, ahead of any fraction tails.
                     for (int step = XCloudNumber.TAIL_STEP; step > 0; step--) {
                         if (end < strLen && end >= startPos) {
-                            int tmp = (int) (strPtr.charAt(end) - '0');
+                            int tmp = strPtr.charAt(end) - '0';
                             val += tmp * Math.pow(10, XCloudNumber.TAIL_STEP - step);
                             end--;
                         } else {
@@ -539,7 +539,7 @@ public class XCloudNumber {
                     continue;
                 }
 
-                int tmp = (int) (strVal.charAt(end) - '0');
+                int tmp = strVal.charAt(end) - '0';
                 val += tmp * base;
                 base *= 10;
                 end--;
