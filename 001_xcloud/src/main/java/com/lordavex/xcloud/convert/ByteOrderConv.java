@@ -120,8 +120,7 @@ public class ByteOrderConv {
         year <<= 8;
         year |= yearl;
         // Timestamp takes years since 1900 and a 0-based month, hence the offsets.
-        Timestamp timestamp = new Timestamp(year - 1900,  month - 1,  date,  hour,  minute,  second, 0);
-        return timestamp;
+        return new Timestamp(year - 1900,  month - 1,  date,  hour,  minute,  second, 0);
     }
 	
 	/**字节数组转换成TIMESTAMP
@@ -160,8 +159,7 @@ public class ByteOrderConv {
 		int year = yearh ;
 		year <<= 8;
 		year |= yearl;
-		Timestamp timestamp = new Timestamp(year - 1900,  month - 1,  date,  hour,  minute,  second, fractional_seconds);
-		return timestamp;
+		return new Timestamp(year - 1900,  month - 1,  date,  hour,  minute,  second, fractional_seconds);
 	}
 	
     /**NumberTypeInfo转换成BigDecimal
