@@ -83,7 +83,7 @@ public class CharactorSetConv {
 	public static final char conv2ByteUTFtoUTF16(byte first, byte second) {
 		// Leads C0 and C1 are rejected as overlong. Example: C3 A9 gives (3<<6)|0x29 = 0xE9.
 		if (first >= -62 && first <= -33 && check80toBF(second)) {
-			return (char) ((first & '\u001f') << 6 | second & '?');
+			return (char) ((first & 31) << 6 | second & 63);
 		} else
 			return '\ufffd';
 
