@@ -30,7 +30,7 @@ public class XCloudClobReader extends Reader {
 	}
 
 	@Override
-	public int read(char[] arg0, int arg1, int arg2) throws IOException {
+	public int read(char[] cbuf, int off, int len) throws IOException {
 		throw new RuntimeException(
 				"[XCloudClobReader read(char[] arg0, int arg1, int arg2)] Not Implemented yet.");
 	}
@@ -88,7 +88,7 @@ public class XCloudClobReader extends Reader {
 	}
 
 	@Override
-	public void mark(int arg0) throws IOException {
+	public void mark(int readAheadLimit) throws IOException {
 		throw new RuntimeException(
 				"[XCloudClobReader mark()] Not Implemented yet.");
 
@@ -102,7 +102,7 @@ public class XCloudClobReader extends Reader {
 	}
 
 	@Override
-	public long skip(long arg0) throws IOException {
+	public long skip(long n) throws IOException {
 		throw new RuntimeException(
 				"[XCloudClobReader skip()] Not Implemented yet.");
 	}
