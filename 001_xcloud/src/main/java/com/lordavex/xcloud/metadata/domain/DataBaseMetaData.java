@@ -79,7 +79,7 @@ public class DataBaseMetaData {
 		m_ExtraNameCharacters = "_";
 		m_isCatalogAtStart = true;
 		// 1 is the JDBC value for X/Open SQLSTATE codes.
-		m_SQLStateType = 1;
+		m_SQLStateType = java.sql.DatabaseMetaData.sqlStateXOpen;
 		m_supportsTransactions = false;
 	}
 	
