@@ -22,14 +22,14 @@ public class DataBaseMetaData {
 		SetServerEncode(metaResult.getLanguage_encode());
 		SetServerByteOrder(metaResult.getByte_order());
 	}
-	private void SetServerEncode(String se)
+	private void SetServerEncode(String serverEncode)
 	{
-		m_serverEncode = se;
+		m_serverEncode = serverEncode;
 	}
 
-	private void SetServerByteOrder(String ssbo)
+	private void SetServerByteOrder(String serverByteOrder)
 	{
-		m_serverByteOrder = ssbo;
+		m_serverByteOrder = serverByteOrder;
 	}
 	/**
 	 * These values are reported the same way for every server connection. Nothing here depends on
