@@ -28,7 +28,7 @@ public class BytePtr {
 	}
 	
 	
-	public void setByte(byte[] b){
+	public void copyTo(byte[] b){
 		// Copies all getSize() bytes from this buffer into b, so b must be at least that long.
 		System.arraycopy(m_ptr, 0, 	b, 0, m_len);
 	}
