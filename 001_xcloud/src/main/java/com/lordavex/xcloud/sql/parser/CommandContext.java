@@ -83,7 +83,7 @@ public class CommandContext {
 	/**
 	 * Prints a debug dump to standard output. The prefix is not printed.
 	 */
-	public void prinrf() {
+	public void print() {
 		System.out.println("Type      =[" + m_cmdType + "]");
 		System.out.println("CMD       =[" + m_command + "]");
 		System.out.println("Encode    =[" + m_encode + "]");
