@@ -2,16 +2,16 @@ package com.lordavex.xcloud.sql.parser;
 
 public class SqlBuilder {
 
-	private static final String INSERITNO_TOKEN = "${INSERITNO_TOKEN}";
+	private static final String INSERTINTO_TOKEN = "${INSERTINTO_TOKEN}";
 	private static final String FILEPATH_TOKEN = "${FILEPATH_TOKEN}";
 	private static final String ENCODE_TOKEN = "${ENCODE_TOKEN}";
 
-	String m_clinetOldTemplate = INSERITNO_TOKEN + 
+	String m_clientOldTemplate = INSERTINTO_TOKEN + 
 	                           " 'CLIENT:" + FILEPATH_TOKEN +
 	                           "' Encode '" + ENCODE_TOKEN +
 	                           "' SEPARATOR ';'";
 
-	String m_batchTemplate = INSERITNO_TOKEN + 
+	String m_batchTemplate = INSERTINTO_TOKEN + 
             					" 'BATCH:" + FILEPATH_TOKEN + 
             					"' Encode '" + ENCODE_TOKEN + 
             					"' ";
@@ -29,8 +29,8 @@ public class SqlBuilder {
 			// For example, insert "INSERT INTO t", path "/a.txt" and encode GBK give "INSERT INTO
 			// t 'CLIENT:/a.txt' Encode 'GBK' SEPARATOR ';'". Replacements run in order, so token
 			// text inside an earlier value is replaced too.
-			sql = m_clinetOldTemplate
-					.replace(INSERITNO_TOKEN, context.getInsertSQL())
+			sql = m_clientOldTemplate
+					.replace(INSERTINTO_TOKEN, context.getInsertSQL())
 					.replace(FILEPATH_TOKEN, context.getFilePath())
 					.replace(ENCODE_TOKEN, context.getFileEncode());
 			break;
@@ -41,7 +41,7 @@ public class SqlBuilder {
 			// The batch parse never sets a path, so BATCH output holds 'BATCH:' with an empty path
 			// unless one was set elsewhere.
 			sql = m_batchTemplate
-					.replace(INSERITNO_TOKEN, context.getInsertSQL())
+					.replace(INSERTINTO_TOKEN, context.getInsertSQL())
 					.replace(FILEPATH_TOKEN, context.getFilePath())
 					.replace(ENCODE_TOKEN, context.getFileEncode());
 			break;
