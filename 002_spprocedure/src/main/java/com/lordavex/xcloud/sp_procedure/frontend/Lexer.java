@@ -59,7 +59,7 @@ public abstract class Lexer {
      * hints) in front of the first token.
      * @return the skipped comments as written, "" when there are none
      */
-    public String skipAnnotition() throws Exception {
+    public String skipAnnotation() throws Exception {
         StringBuilder skipped = new StringBuilder();
         char ch = currentChar();
         while (true) {

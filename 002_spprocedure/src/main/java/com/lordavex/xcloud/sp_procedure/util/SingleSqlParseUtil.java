@@ -47,7 +47,7 @@ public class SingleSqlParseUtil {
 
         // Leading comments are consumed first so that the first real token decides the statement
         // kind. The skipped text is attached to the tree below.
-        String annotition = lexer.skipAnnotition();
+        String annotation = lexer.skipAnnotation();
 
         // 确定当前Statement
         Token token = lexer.nextToken();
@@ -89,7 +89,7 @@ public class SingleSqlParseUtil {
             syntaxTree = statmentParser.parse(token);
 
             if(syntaxTree != null){
-                ((InsertIntoStatement) syntaxTree).setAnnotation(annotition);
+                ((InsertIntoStatement) syntaxTree).setAnnotation(annotation);
             }
 
         }catch (Exception e){

@@ -47,7 +47,7 @@ public class XcloudLexerTest {
     @Test
     public void commentsEndAtTheLineAndHintsStaySymbols() throws Exception {
         Lexer lexer = new XcloudLexer("/* head */ -- note\nINSERT /*+ a */ x -- tail\ny /* c */ z");
-        assertEquals("/* head */ -- note", lexer.skipAnnotition());
+        assertEquals("/* head */ -- note", lexer.skipAnnotation());
         XcloudTokenType[] types = { XcloudTokenType.INSERT, XcloudTokenType.SLASH, XcloudTokenType.STAR,
                 XcloudTokenType.PLUS, XcloudTokenType.IDENTIFIER, XcloudTokenType.STAR, XcloudTokenType.SLASH };
         for (XcloudTokenType type : types) {
