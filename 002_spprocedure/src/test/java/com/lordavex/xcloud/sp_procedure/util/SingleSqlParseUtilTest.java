@@ -45,7 +45,7 @@ public class SingleSqlParseUtilTest {
         assertEquals("CLIENT:/p/f.csv", insert.getFilePath());
         assertEquals("'UTF-8'", insert.getEncodeChar());
         assertEquals("','", insert.getSeparatorChar());
-        assertNull(insert.getQuotenKey());
+        assertNull(insert.getQuoteKey());
     }
 
     @Test

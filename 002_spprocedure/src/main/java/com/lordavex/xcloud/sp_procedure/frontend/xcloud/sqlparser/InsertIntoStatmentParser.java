@@ -60,7 +60,7 @@ public class InsertIntoStatmentParser extends StatementParser {
 		String filePath = null;
 		String encodeChar = null;
 		String separatorChar = null;
-		String quotenKey = null;
+		String quoteKey = null;
 		String delimiterChar = null;
 		String escapeChar = null;
 		int line = token.getLineNum();
@@ -298,7 +298,7 @@ public class InsertIntoStatmentParser extends StatementParser {
 				}
 
 				return extractedFromCSV(pocHint, token, hint, schemaName, tableName, dblink, columnList, conditions,
-						filePath, encodeChar, separatorChar, quotenKey, delimiterChar, escapeChar, line, pos);
+						filePath, encodeChar, separatorChar, quoteKey, delimiterChar, escapeChar, line, pos);
 
 			} else if (token.getType() == XcloudTokenType.SELECT || token.getType() == XcloudTokenType.WITH
 					|| token.getType() == XcloudTokenType.LEFT_PAREN) {
@@ -553,7 +553,7 @@ public class InsertIntoStatmentParser extends StatementParser {
 
 	private SyntaxTree extractedFromCSV(String pocHint, Token token, String hint, String schemaName, String tableName,
 			String dblink, List<String> columnList, List<String> conditions, String filePath, String encodeChar,
-			String separatorChar, String quotenKey, String delimiterChar, String escapeChar, int line, int pos)
+			String separatorChar, String quoteKey, String delimiterChar, String escapeChar, int line, int pos)
 			throws Exception {
 		// Every option is optional, but the order is fixed: ENCODE, SEPARATOR, then either
 		// QUOTED/UNQUOTED or DELIMITER followed by ESCAPE. QUOTED/UNQUOTED excludes DELIMITER and
@@ -591,7 +591,7 @@ public class InsertIntoStatmentParser extends StatementParser {
 
 			token = currentToken();
 			if (token.getType() == XcloudTokenType.QUOTED || token.getType() == XcloudTokenType.UNQUOTED) {
-				quotenKey = token.getText();
+				quoteKey = token.getText();
 				token = nextToken();
 			} else {
 				if (token.getType() == XcloudTokenType.DELIMITER) {
@@ -623,7 +623,7 @@ public class InsertIntoStatmentParser extends StatementParser {
 			}
 
 			InsertIntoFromCsv insertIntoFromCsv = new InsertIntoFromCsv(schemaName, tableName, columnList, hint,
-					conditions, filePath, encodeChar, separatorChar, quotenKey, delimiterChar, escapeChar);
+					conditions, filePath, encodeChar, separatorChar, quoteKey, delimiterChar, escapeChar);
 			insertIntoFromCsv.setAttribute(LINE, line);
 			insertIntoFromCsv.setAttribute(POSITION, pos);
 			insertIntoFromCsv.setDblink(dblink);

@@ -15,18 +15,18 @@ public class InsertIntoFromCsv extends InsertIntoStatement {
     private String filePath;
     private String encodeChar;
     private String separatorChar;
-    private String quotenKey;
+    private String quoteKey;
     private String delimiterChar;
     private String escapeChar;
 
     public InsertIntoFromCsv(String schemaName, String tableName, List<String> columnList, String hint,
-            List<String> conditions, String filePath, String encodeChar, String separatorChar, String quotenKey,
+            List<String> conditions, String filePath, String encodeChar, String separatorChar, String quoteKey,
             String delimiterChar, String escapeChar) {
         super(schemaName, tableName, columnList, hint, conditions);
         this.filePath = filePath;
         this.encodeChar = encodeChar;
         this.separatorChar = separatorChar;
-        this.quotenKey = quotenKey;
+        this.quoteKey = quoteKey;
         this.delimiterChar = delimiterChar;
         this.escapeChar = escapeChar;
     }
@@ -43,8 +43,8 @@ public class InsertIntoFromCsv extends InsertIntoStatement {
         return separatorChar;
     }
 
-    public String getQuotenKey() {
-        return quotenKey;
+    public String getQuoteKey() {
+        return quoteKey;
     }
 
     public String getDelimiterChar() {
@@ -65,8 +65,8 @@ public class InsertIntoFromCsv extends InsertIntoStatement {
         if (separatorChar != null) {
             sql.append(" SEPARATOR ").append(separatorChar);
         }
-        if (quotenKey != null) {
-            sql.append(' ').append(quotenKey);
+        if (quoteKey != null) {
+            sql.append(' ').append(quoteKey);
         }
         if (delimiterChar != null) {
             sql.append(" DELIMITER ").append(delimiterChar);
